@@ -89,6 +89,7 @@ public class DefaultPlayerFishStats implements PlayerFishStats {
 
     @Override
     public void loadNBTData(CompoundTag nbt) {
+        this.timesFished = nbt.m_128451_("times_fished");
         if (nbt.m_128425_("player_fish_stats", 9)) {
             ListTag listTag = nbt.m_128437_("player_fish_stats", 10);
 

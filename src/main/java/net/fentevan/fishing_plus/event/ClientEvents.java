@@ -23,11 +23,11 @@ public class ClientEvents {
     public static void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
             try {
-                MenuScreens.m_96206_(
+                MenuScreens.<FishBagContainer, FishBagScreen>m_96206_(
                         ModMenuTypes.FISH_BAG_MENU.get(),
                         (menu, inventory, title) -> new FishBagScreen((FishBagContainer) menu, inventory, title));
                 
-                MenuScreens.m_96206_(
+                MenuScreens.<FishBookMenu, FishBookScreen>m_96206_(
                         ModMenuTypes.FISH_BOOK_MENU.get(),
                         (menu, inventory, title) -> new FishBookScreen((FishBookMenu) menu, inventory, title));
             } catch (Exception e) {

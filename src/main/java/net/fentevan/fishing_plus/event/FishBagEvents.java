@@ -49,6 +49,7 @@ public class FishBagEvents {
 
                     player.m_6330_(SoundEvents.f_12019_, SoundSource.PLAYERS, 0.2F, ((player.m_217043_().m_188501_() - player.m_217043_().m_188501_()) * 0.7F + 1.0F) * 2.0F);
                     event.getItem().m_32045_(remainder);
+                    event.setCanceled(true); // the bag took the fish; the inventory must not take it again
                 }
             });
         }

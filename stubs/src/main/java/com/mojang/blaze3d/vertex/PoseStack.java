@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    public void m_85836_() {
+    }
+
+    public void m_85849_() {
+    }
+
+    public void m_252880_(float x, float y, float z) {
+    }
+
+    public void m_85841_(float x, float y, float z) {
+    }
+}

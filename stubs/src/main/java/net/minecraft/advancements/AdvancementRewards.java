@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.advancements;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class AdvancementRewards {
+    private final ResourceLocation recipe;
+
+    private AdvancementRewards(ResourceLocation recipe) { this.recipe = recipe; }
+
+    public JsonObject serializeToJson() {
+        JsonArray recipes = new JsonArray();
+        recipes.add(recipe.toString());
+        JsonObject json = new JsonObject();
+        json.add("recipes", recipes);
+        return json;
+    }
+
+    public static class Builder {
+        private final ResourceLocation recipe;
+
+        private Builder(ResourceLocation recipe) { this.recipe = recipe; }
+
+        public static Builder m_10009_(ResourceLocation recipe) { return new Builder(recipe); }
+
+        public AdvancementRewards build() { return new AdvancementRewards(recipe); }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.advancements;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface CriterionTriggerInstance {
+    ResourceLocation getCriterion();
+
+    JsonObject serializeToJson();
+}

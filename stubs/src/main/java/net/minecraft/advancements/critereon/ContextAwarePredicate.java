@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.advancements.critereon;
+
+public class ContextAwarePredicate {
+    public static final ContextAwarePredicate f_285567_ = new ContextAwarePredicate();
+
+    private ContextAwarePredicate() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.client.player;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(Level level, String name) { super(level, name); }
+
+    @Override
+    public void m_6915_() {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.serverPlayer != null) minecraft.serverPlayer.m_6915_();
+        super.m_6915_();
+        minecraft.m_91152_(null);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+
+public class SimpleSoundInstance implements SoundInstance {
+    private final ResourceLocation location;
+    public final float pitch;
+    public final float volume;
+
+    private SimpleSoundInstance(ResourceLocation location, float pitch, float volume) {
+        this.location = location;
+        this.pitch = pitch;
+        this.volume = volume;
+    }
+
+    public static SimpleSoundInstance m_119755_(SoundEvent sound, float pitch, float volume) {
+        return new SimpleSoundInstance(sound.m_11660_(), pitch, volume);
+    }
+
+    public ResourceLocation m_7904_() { return location; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface SoundInstance {
+    ResourceLocation m_7904_();
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.data;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+
+public interface DataProvider {
+    CompletableFuture<?> run(CachedOutput output);
+
+    String getName();
+
+    static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
+        String text = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json) + "\n";
+        try {
+            output.writeIfNeeded(path, text.getBytes(StandardCharsets.UTF_8));
+            return CompletableFuture.completedFuture(null);
+        } catch (IOException e) {
+            return CompletableFuture.failedFuture(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.data.recipes;
+
+import java.util.Locale;
+
+public enum RecipeCategory {
+    BUILDING_BLOCKS, DECORATIONS, REDSTONE, TRANSPORTATION, TOOLS, COMBAT, FOOD, BREWING, MISC;
+
+    public String m_247710_() { return name().toLowerCase(Locale.ROOT); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.nbt;
+
+public record ByteTag(byte value) implements Tag {
+    public byte getId() { return 1; }
+
+    public Tag m_6426_() { return this; }
+
+    @Override public String toString() { return value + "b"; }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.nbt;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+    private final List<Tag> list = new ArrayList<>();
+
+    public byte getId() { return 9; }
+
+    public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        for (Tag tag : list) copy.add(tag.m_6426_());
+        return copy;
+    }
+
+    public CompoundTag m_128728_(int index) {
+        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    @Override public Tag get(int index) { return list.get(index); }
+
+    @Override public Tag set(int index, Tag tag) { return list.set(index, tag); }
+
+    @Override public void add(int index, Tag tag) { list.add(index, tag); }
+
+    @Override public Tag remove(int index) { return list.remove(index); }
+
+    @Override public int size() { return list.size(); }
+}

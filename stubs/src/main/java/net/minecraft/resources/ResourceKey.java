@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registryName, ResourceLocation location) {
+    public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation name) {
+        return new ResourceKey<>(new ResourceLocation("root"), name);
+    }
+}

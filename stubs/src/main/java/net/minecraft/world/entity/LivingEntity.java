@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    protected LivingEntity(Level level) { super(level); }
+
+    public abstract ItemStack m_21120_(InteractionHand hand);
+
+    public abstract void m_21008_(InteractionHand hand, ItemStack stack);
+
+    public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
+
+    public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
+
+    public void m_21190_(InteractionHand hand) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.entity.npc;
+
+public record VillagerProfession(String name) {
+    public static final VillagerProfession f_35591_ = new VillagerProfession("fisherman");
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.entity.npc;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.village.VillagerTradesEvent;
+
+public class VillagerTrades {
+    public static final Map<VillagerProfession, Int2ObjectMap<ItemListing[]>> f_35627_ = new HashMap<>();
+
+    /** The server's start: each profession's trades per level are built, and VillagerTradesEvent may add to them. */
+    public static void buildTrades() {
+        f_35627_.clear();
+        for (VillagerProfession profession : List.of(VillagerProfession.f_35591_)) {
+            Int2ObjectMap<List<ItemListing>> lists = new Int2ObjectOpenHashMap<>();
+            for (int level = 1; level <= 5; level++) lists.put(level, new ArrayList<>());
+            MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(lists, profession));
+            Int2ObjectMap<ItemListing[]> trades = new Int2ObjectOpenHashMap<>();
+            lists.forEach((level, listings) -> trades.put((int) level, listings.toArray(new ItemListing[0])));
+            f_35627_.put(profession, trades);
+        }
+    }
+
+    public interface ItemListing {
+        MerchantOffer m_213663_(Entity trader, RandomSource random);
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+    private final List<ItemStack> displayItems = new ArrayList<>();
+
+    private CreativeModeTab(Builder builder) {
+        this.displayName = builder.displayName;
+        this.iconGenerator = builder.iconGenerator;
+        this.displayItemsGenerator = builder.displayItemsGenerator;
+    }
+
+    public static Builder builder() { return new Builder(); }
+
+    public Component m_40786_() { return displayName; }
+
+    public ItemStack m_40787_() { return iconGenerator.get(); }
+
+    public void m_269498_(ItemDisplayParameters parameters) {
+        displayItems.clear();
+        displayItemsGenerator.m_257865_(parameters, (stack, visibility) -> displayItems.add(stack));
+    }
+
+    public List<ItemStack> m_261235_() { return displayItems; }
+
+    public static class Builder {
+        private Component displayName = Component.m_237119_();
+        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
+
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.iconGenerator = icon;
+            return this;
+        }
+
+        public Builder m_257941_(Component title) {
+            this.displayName = title;
+            return this;
+        }
+
+        public Builder m_257501_(DisplayItemsGenerator generator) {
+            this.displayItemsGenerator = generator;
+            return this;
+        }
+
+        public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public record ItemDisplayParameters(boolean hasPermissions) {}
+
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+
+    @FunctionalInterface
+    public interface Output {
+        void m_246267_(ItemStack stack, TabVisibility visibility);
+
+        default void m_246326_(ItemLike item) { m_246267_(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.item.crafting;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Ingredient implements Predicate<ItemStack> {
+    public static final Ingredient EMPTY = new Ingredient(List.of());
+
+    private record Value(ResourceLocation item, TagKey<Item> tag) {
+        boolean matches(ResourceLocation id) { return tag != null ? tag.contains(id) : item.equals(id); }
+
+        JsonObject toJson() {
+            JsonObject json = new JsonObject();
+            if (tag != null) json.addProperty("tag", tag.location().toString());
+            else json.addProperty("item", item.toString());
+            return json;
+        }
+    }
+
+    private final List<Value> values;
+
+    private Ingredient(List<Value> values) { this.values = values; }
+
+    public static Ingredient m_43929_(ItemLike... items) {
+        return new Ingredient(Arrays.stream(items).map(item -> new Value(ForgeRegistries.ITEMS.getKey(item.m_5456_()), null)).toList());
+    }
+
+    public static Ingredient m_204132_(TagKey<Item> tag) { return new Ingredient(List.of(new Value(null, tag))); }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        if (stack == null) return false;
+        if (values.isEmpty()) return stack.m_41619_();
+        return !stack.m_41619_() && matches(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+    }
+
+    private boolean matches(ResourceLocation id) { return values.stream().anyMatch(value -> value.matches(id)); }
+
+    public boolean m_43947_() { return values.isEmpty(); }
+
+    public JsonElement m_43942_() {
+        if (values.size() == 1) return values.get(0).toJson();
+        JsonArray json = new JsonArray();
+        values.forEach(value -> json.add(value.toJson()));
+        return json;
+    }
+
+    public static Ingredient m_43917_(JsonElement json) {
+        List<Value> values = new ArrayList<>();
+        for (JsonElement value : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+            JsonObject entry = value.getAsJsonObject();
+            if (entry.has("tag")) values.add(new Value(null, ItemTags.create(new ResourceLocation(entry.get("tag").getAsString()))));
+            else values.add(new Value(ForgeRegistries.ITEMS.getKey(ShapedRecipe.itemFromJson(entry.get("item").getAsString())), null));
+        }
+        return new Ingredient(values);
+    }
+
+    public void m_43923_(FriendlyByteBuf buf) {
+        List<ResourceLocation> items = ForgeRegistries.ITEMS.getValues().stream().map(ForgeRegistries.ITEMS::getKey).filter(this::matches).toList();
+        buf.m_130130_(items.size());
+        items.forEach(buf::m_130085_);
+    }
+
+    public static Ingredient m_43940_(FriendlyByteBuf buf) {
+        List<Value> values = new ArrayList<>();
+        for (int i = buf.m_130242_(); i > 0; i--) values.add(new Value(buf.m_130281_(), null));
+        return new Ingredient(values);
+    }
+}

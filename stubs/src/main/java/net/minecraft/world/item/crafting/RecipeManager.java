@@ -1,0 +1,84 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.item.crafting;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.mojang.logging.LogUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.CraftingContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.loading.ClassPathResources;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.slf4j.Logger;
+
+public class RecipeManager {
+    private static final Logger LOGGER = LogUtils.getLogger();
+    private static RecipeManager instance;
+    private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
+
+    /** Reads every data/<namespace>/recipes/**.json on the class path, as the server does when it loads its data packs. */
+    public RecipeManager() {
+        ClassPathResources.find("data/", ".json").forEach((path, text) -> {
+            int slash = path.indexOf('/', 5);
+            if (!path.startsWith("/recipes/", slash)) return;
+            ResourceLocation id = new ResourceLocation(path.substring(5, slash), path.substring(slash + 9, path.length() - 5));
+            try {
+                JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+                String type = json.get("type").getAsString();
+                RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(type));
+                if (serializer == null) throw new JsonParseException("Invalid or unsupported recipe type '" + type + "'");
+                recipes.put(id, serializer.m_6729_(id, json));
+            } catch (RuntimeException e) {
+                LOGGER.error("Parsing error loading recipe {}", id, e);
+            }
+        });
+    }
+
+    /** The server's recipes, loaded on first use (after the mods have registered their serializers). */
+    public static synchronized RecipeManager get() {
+        if (instance == null) instance = new RecipeManager();
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <C extends Container, T extends Recipe<C>> Optional<T> getRecipeFor(RecipeType<T> type, C container, Level level) {
+        return recipes.values().stream().filter(recipe -> recipe.m_6671_() == type).map(recipe -> (T) recipe).filter(recipe -> recipe.m_5818_(container, level)).findFirst();
+    }
+
+    /** The host's crafting action: takes the result of the grid as the result slot does, leaving each ingredient's remainder. */
+    public static ItemStack craft(Player player, CraftingContainer grid) {
+        Level level = player.m_9236_();
+        Optional<CraftingRecipe> recipe = get().getRecipeFor(RecipeType.CRAFTING, grid, level);
+        if (recipe.isEmpty()) return ItemStack.f_41583_;
+        ItemStack result = recipe.get().m_5874_(grid, level.m_9598_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
+        NonNullList<ItemStack> remaining = recipe.get().m_7457_(grid);
+        for (int i = 0; i < remaining.size(); i++) {
+            grid.m_7407_(i, 1);
+            ItemStack left = grid.m_8020_(i), remainder = remaining.get(i);
+            if (remainder.m_41619_()) continue;
+            if (left.m_41619_()) {
+                grid.m_6836_(i, remainder);
+            } else if (ItemStack.m_150942_(left, remainder)) {
+                remainder.m_41769_(left.m_41613_());
+                grid.m_6836_(i, remainder);
+            } else {
+                player.m_150109_().m_36054_(remainder);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+package net.minecraft.world.item.crafting;
+
+public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<CraftingRecipe> CRAFTING = new RecipeType<>() {};
+    RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() {};
+}

@@ -1,0 +1,27 @@
+// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+package net.minecraftforge.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.eventbus.api.GenericEvent;
+
+public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
+    private final T object;
+    private final Map<String, ICapabilityProvider> caps = new LinkedHashMap<>();
+
+    public AttachCapabilitiesEvent(Class<T> type, T object) {
+        super(type);
+        this.object = object;
+    }
+
+    public T getObject() { return object; }
+
+    public void addCapability(ResourceLocation key, ICapabilityProvider provider) {
+        if (caps.putIfAbsent(key.toString(), provider) != null) throw new IllegalStateException("Duplicate Capability Key: " + key);
+    }
+
+    public Map<String, ICapabilityProvider> getCapabilities() { return caps; }
+}

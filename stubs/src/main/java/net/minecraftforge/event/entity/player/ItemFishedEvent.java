@@ -1,0 +1,29 @@
+// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.projectile.FishingHook;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class ItemFishedEvent extends PlayerEvent {
+    private final NonNullList<ItemStack> stacks;
+    private final FishingHook hook;
+    private int rodDamage;
+
+    public ItemFishedEvent(NonNullList<ItemStack> stacks, int rodDamage, FishingHook hook) {
+        super(hook.m_37168_());
+        this.stacks = stacks;
+        this.rodDamage = rodDamage;
+        this.hook = hook;
+    }
+
+    public NonNullList<ItemStack> getDrops() { return stacks; }
+
+    public FishingHook getHookEntity() { return hook; }
+
+    public int getRodDamage() { return rodDamage; }
+
+    public void damageRodBy(int rodDamage) { this.rodDamage = rodDamage; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ParallelDispatchEvent extends Event {
+    public CompletableFuture<Void> enqueueWork(Runnable work) { return CompletableFuture.runAsync(work, Runnable::run); }
+}

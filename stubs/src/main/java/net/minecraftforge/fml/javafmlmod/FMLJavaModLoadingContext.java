@@ -1,0 +1,18 @@
+// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modEventBus;
+
+    public FMLJavaModLoadingContext(IEventBus modEventBus) {
+        this.modEventBus = modEventBus;
+        current = this;
+    }
+
+    public static FMLJavaModLoadingContext get() { return current; }
+
+    public IEventBus getModEventBus() { return modEventBus; }
+}

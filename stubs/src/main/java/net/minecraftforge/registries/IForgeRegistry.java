@@ -1,0 +1,20 @@
+// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceLocation getRegistryName();
+
+    void register(ResourceLocation key, V value);
+
+    Collection<V> getValues();
+
+    ResourceLocation getKey(V value);
+
+    V getValue(ResourceLocation key);
+
+    boolean containsKey(ResourceLocation key);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Mixin: plain, written for fishing_plus to run against.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mixin {
+    Class<?>[] value() default {};
+
+    boolean remap() default true;
+}
