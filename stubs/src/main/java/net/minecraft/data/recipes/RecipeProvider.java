@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: plain, written for fishing_plus to run against.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+// Stand-in for Forge 47.
 package net.minecraftforge.event.village;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: plain, written for fishing_plus to run against.
+// Stand-in for Forge 47.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

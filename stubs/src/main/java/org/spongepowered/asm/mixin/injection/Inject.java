@@ -1,4 +1,4 @@
-// Stand-in for Mixin: plain, written for fishing_plus to run against.
+// Stand-in for Mixin.
 package org.spongepowered.asm.mixin.injection;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Tide: plain, written for fishing_plus to run against.
+// Stand-in for Tide.
 package com.li64.tide.registries.entities.misc.fishing;
 
 import java.util.ArrayList;
