@@ -10,7 +10,9 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.fentevan.fishing_plus.capability.PlayerFishStatsProvider;
 import net.fentevan.fishing_plus.client.gui.FishBookScreen;
+import net.fentevan.fishing_plus.fish.FishStats;
 import net.fentevan.fishing_plus.item.ModItems;
 import net.fentevan.fishing_plus.network.ModMessages;
 import net.fentevan.fishing_plus.network.packet.FishingSuccessC2SPacket;
@@ -48,16 +50,17 @@ class FishBookTest extends ModTest {
     @Test
     void onePagePerRawFishSortedByIdWithTheRecordsOrNotCaughtYet() {
         land(Items.f_42526_);
-        int size = player.getCapability(net.fentevan.fishing_plus.capability.PlayerFishStatsProvider.PLAYER_FISH_STATS)
-                .orElseThrow(IllegalStateException::new).getFishStats().get(Items.f_42526_).largestSize();
+        FishStats record = player.getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS)
+                .orElseThrow(IllegalStateException::new).getFishStats().get(Items.f_42526_);
+        int weight = record.heaviestWeight();
         FishBookScreen book = openBook();
         assertEquals(List.of(Items.f_42526_, Items.f_42529_, Items.f_42527_, Items.f_42528_,
                 ForgeRegistries.ITEMS.getValue(new ResourceLocation("othermod", "raw_trout"))), book.m_6262_().fishPages);
 
         List<String> text = screenText();
         assertEquals("Cod", text.get(0), "the page drops \"Raw \" from the name");
-        assertEquals("Largest: " + size + " cm", text.get(1));
-        assertTrue(text.get(2).startsWith("Heaviest: ") && text.get(2).endsWith(" kg"), text.get(2));
+        assertEquals("Largest: " + record.largestSize() + " cm", text.get(1));
+        assertEquals("Heaviest: " + (weight >= 1000 ? String.format("%.1f kg", weight / 1000.0) : weight + " g"), text.get(2));
         assertEquals("Total caught: 1", text.get(3));
 
         mc.f_91080_.m_6375_(NEXT_X, NEXT_Y, 0);

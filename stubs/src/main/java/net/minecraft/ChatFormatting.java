@@ -3,7 +3,7 @@ package net.minecraft;
 
 public enum ChatFormatting {
     BLACK(0x000000), DARK_GRAY(0x555555), GRAY(0xAAAAAA), GREEN(0x55FF55), AQUA(0x55FFFF), RED(0xFF5555),
-    GOLD(0xFFAA00), YELLOW(0xFFFF55), WHITE(0xFFFFFF);
+    GOLD(0xFFAA00);
 
     private final Integer color;
 

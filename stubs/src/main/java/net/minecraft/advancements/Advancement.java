@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -27,14 +27,14 @@ public class Advancement {
 
     public ResourceLocation getId() { return id; }
 
-    public JsonObject serializeToJson() { return json.deepCopy(); }
+    public JsonObject serializeToJson() { return json; }
 
     public static class Builder {
         private final boolean sendsTelemetryEvent;
         private final Map<String, JsonObject> criteria = new LinkedHashMap<>();
         private ResourceLocation parentId;
         private JsonObject display;
-        private AdvancementRewards rewards;
+        private AdvancementRewards.Builder rewards;
         private RequirementsStrategy requirements = RequirementsStrategy.AND;
 
         private Builder(boolean sendsTelemetryEvent) { this.sendsTelemetryEvent = sendsTelemetryEvent; }
@@ -80,7 +80,7 @@ public class Advancement {
         }
 
         public Builder m_138354_(AdvancementRewards.Builder rewards) {
-            this.rewards = rewards.build();
+            this.rewards = rewards;
             return this;
         }
 
@@ -92,18 +92,12 @@ public class Advancement {
         public JsonObject m_138400_() {
             JsonObject json = new JsonObject();
             if (parentId != null) json.addProperty("parent", parentId.toString());
-            if (display != null) json.add("display", display.deepCopy());
+            if (display != null) json.add("display", display);
             if (rewards != null) json.add("rewards", rewards.serializeToJson());
             JsonObject criteriaJson = new JsonObject();
-            criteria.forEach((name, criterion) -> criteriaJson.add(name, criterion.deepCopy()));
+            criteria.forEach(criteriaJson::add);
             json.add("criteria", criteriaJson);
-            JsonArray requirementsJson = new JsonArray();
-            for (String[] group : requirements.createRequirements(criteria.keySet())) {
-                JsonArray any = new JsonArray();
-                for (String name : group) any.add(name);
-                requirementsJson.add(any);
-            }
-            json.add("requirements", requirementsJson);
+            json.add("requirements", new Gson().toJsonTree(requirements.createRequirements(criteria.keySet())));
             json.addProperty("sends_telemetry_event", sendsTelemetryEvent);
             return json;
         }

@@ -7,18 +7,6 @@ import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 
 public class AdvancementRewards {
-    private final ResourceLocation recipe;
-
-    private AdvancementRewards(ResourceLocation recipe) { this.recipe = recipe; }
-
-    public JsonObject serializeToJson() {
-        JsonArray recipes = new JsonArray();
-        recipes.add(recipe.toString());
-        JsonObject json = new JsonObject();
-        json.add("recipes", recipes);
-        return json;
-    }
-
     public static class Builder {
         private final ResourceLocation recipe;
 
@@ -26,6 +14,12 @@ public class AdvancementRewards {
 
         public static Builder m_10009_(ResourceLocation recipe) { return new Builder(recipe); }
 
-        public AdvancementRewards build() { return new AdvancementRewards(recipe); }
+        public JsonObject serializeToJson() {
+            JsonArray recipes = new JsonArray();
+            recipes.add(recipe.toString());
+            JsonObject json = new JsonObject();
+            json.add("recipes", recipes);
+            return json;
+        }
     }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.advancements;
 
-public enum FrameType {
-    TASK, GOAL, CHALLENGE
-}
+public enum FrameType { TASK, CHALLENGE }

@@ -11,7 +11,6 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
-/** The client, with its integrated server's level and player beside it (single-player). */
 public class Minecraft implements Executor {
     private static final Minecraft INSTANCE = new Minecraft();
     public final Options f_91066_ = new Options();

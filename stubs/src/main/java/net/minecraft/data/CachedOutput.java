@@ -4,21 +4,13 @@ package net.minecraft.data;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public class CachedOutput {
-    private final Set<Path> written = new LinkedHashSet<>();
+    int written;
 
     public void writeIfNeeded(Path path, byte[] data) throws IOException {
-        if (!Files.exists(path) || !Arrays.equals(Files.readAllBytes(path), data)) {
-            Files.createDirectories(path.getParent());
-            Files.write(path, data);
-        }
-        written.add(path);
+        Files.createDirectories(path.getParent());
+        Files.write(path, data);
+        written++;
     }
-
-    public Set<Path> getWritten() { return Collections.unmodifiableSet(written); }
 }

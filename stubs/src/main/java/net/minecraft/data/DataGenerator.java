@@ -19,7 +19,7 @@ public class DataGenerator {
     public PackOutput getPackOutput() { return packOutput; }
 
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
-        if (run) providers.add(provider);
+        providers.add(provider);
         return provider;
     }
 
@@ -27,7 +27,7 @@ public class DataGenerator {
         for (DataProvider provider : providers) {
             CachedOutput output = new CachedOutput();
             provider.run(output).join();
-            LOGGER.info("{}: {} files", provider.getName(), output.getWritten().size());
+            LOGGER.info("{}: {} files", provider.getName(), output.written);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
@@ -14,13 +15,12 @@ public interface DataProvider {
 
     String getName();
 
-    static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
+    static void saveStable(CachedOutput output, JsonElement json, Path path) {
         String text = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json) + "\n";
         try {
             output.writeIfNeeded(path, text.getBytes(StandardCharsets.UTF_8));
-            return CompletableFuture.completedFuture(null);
         } catch (IOException e) {
-            return CompletableFuture.failedFuture(e);
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -10,9 +10,6 @@ public class PackOutput {
 
     public PackOutput(Path outputFolder) { this.outputFolder = outputFolder; }
 
-    public Path getOutputFolder() { return outputFolder; }
-
-    /** Where a pack file goes: <output>/<data or assets>/<namespace>/<kind>/<path>.json. */
     public Path json(String target, String kind, ResourceLocation id) {
         return outputFolder.resolve(target).resolve(id.m_135827_()).resolve(kind).resolve(id.m_135815_() + ".json");
     }

@@ -34,21 +34,14 @@ public class CompoundTag implements Tag {
 
     public Tag m_128423_(String key) { return tags.get(key); }
 
-    public void m_128473_(String key) { tags.remove(key); }
-
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
-    public boolean m_128425_(String key, int type) {
-        Tag tag = tags.get(key);
-        return tag != null && (tag.getId() == type || type == 99 && (tag instanceof IntTag || tag instanceof ByteTag));
-    }
+    public boolean m_128425_(String key, int type) { return tags.containsKey(key) && tags.get(key).getId() == type; }
 
     public int m_128451_(String key) {
         Tag tag = tags.get(key);
         return tag instanceof IntTag i ? i.value() : tag instanceof ByteTag b ? b.value() : 0;
     }
-
-    public byte m_128445_(String key) { return (byte) m_128451_(key); }
 
     public boolean m_128471_(String key) { return m_128451_(key) != 0; }
 
@@ -56,10 +49,7 @@ public class CompoundTag implements Tag {
 
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
-    public ListTag m_128437_(String key, int elementType) {
-        if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.get(0).getId() == elementType)) return list;
-        return new ListTag();
-    }
+    public ListTag m_128437_(String key, int elementType) { return tags.get(key) instanceof ListTag list ? list : new ListTag(); }
 
     public boolean m_128456_() { return tags.isEmpty(); }
 

@@ -17,16 +17,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     public CompoundTag m_128728_(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
+        return list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
     @Override public Tag get(int index) { return list.get(index); }
 
-    @Override public Tag set(int index, Tag tag) { return list.set(index, tag); }
-
     @Override public void add(int index, Tag tag) { list.add(index, tag); }
-
-    @Override public Tag remove(int index) { return list.remove(index); }
 
     @Override public int size() { return list.size(); }
 }

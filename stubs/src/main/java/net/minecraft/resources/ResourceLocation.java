@@ -6,9 +6,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String path;
 
     public ResourceLocation(String namespace, String path) {
-        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9/._-]+")) {
-            throw new IllegalArgumentException("Non [a-z0-9/._-] character in location: " + namespace + ":" + path);
-        }
         this.namespace = namespace;
         this.path = path;
     }

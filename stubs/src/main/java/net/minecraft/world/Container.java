@@ -8,7 +8,13 @@ public interface Container {
 
     ItemStack m_8020_(int slot);
 
-    ItemStack m_7407_(int slot, int amount);
+    default ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = m_8020_(slot);
+        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
+        ItemStack taken = stack.m_255036_(Math.min(amount, stack.m_41613_()));
+        stack.m_41774_(taken.m_41613_());
+        return taken;
+    }
 
     void m_6836_(int slot, ItemStack stack);
 

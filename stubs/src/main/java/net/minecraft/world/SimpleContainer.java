@@ -5,21 +5,13 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
-    private final NonNullList<ItemStack> items;
+    protected final NonNullList<ItemStack> items;
 
     public SimpleContainer(int size) { this.items = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
     public int m_6643_() { return items.size(); }
 
-    public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }
-
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_255036_(Math.min(amount, stack.m_41613_()));
-        stack.m_41774_(taken.m_41613_());
-        return taken;
-    }
+    public ItemStack m_8020_(int slot) { return items.get(slot); }
 
     public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
 }

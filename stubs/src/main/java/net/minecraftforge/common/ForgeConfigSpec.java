@@ -19,16 +19,12 @@ public class ForgeConfigSpec {
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    public List<ConfigValue<?>> getValues() { return values; }
-
-    /** Loads the file into this spec, adding any value it lacks with its default and comment. */
     public void load(Path file) throws java.io.IOException {
         Files.createDirectories(file.toAbsolutePath().getParent());
         CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
         if (Files.exists(file)) loaded.load();
         for (ConfigValue<?> value : values) {
-            Object current = loaded.get(value.path);
-            if (current == null || current.getClass() != value.defaultValue.getClass()) loaded.set(value.path, value.defaultValue);
+            if (!value.defaultValue.getClass().isInstance(loaded.get(value.path))) loaded.set(value.path, value.defaultValue);
             if (value.comment != null) loaded.setComment(value.path, " " + value.comment);
         }
         loaded.save();
@@ -89,17 +85,9 @@ public class ForgeConfigSpec {
             this.comment = comment;
         }
 
-        public List<String> getPath() { return path; }
+        public T get() { return spec.config.get(path); }
 
-        public T get() {
-            if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
-            return spec.config.get(path);
-        }
-
-        public void set(T value) {
-            get();
-            spec.config.set(path, value);
-        }
+        public void set(T value) { spec.config.set(path, value); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -12,15 +12,12 @@ public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
     private final T object;
     private final Map<String, ICapabilityProvider> caps = new LinkedHashMap<>();
 
-    public AttachCapabilitiesEvent(Class<T> type, T object) {
-        super(type);
-        this.object = object;
-    }
+    public AttachCapabilitiesEvent(T object) { this.object = object; }
 
     public T getObject() { return object; }
 
     public void addCapability(ResourceLocation key, ICapabilityProvider provider) {
-        if (caps.putIfAbsent(key.toString(), provider) != null) throw new IllegalStateException("Duplicate Capability Key: " + key);
+        caps.put(key.toString(), provider);
     }
 
     public Map<String, ICapabilityProvider> getCapabilities() { return caps; }

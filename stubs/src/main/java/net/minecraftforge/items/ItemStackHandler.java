@@ -16,20 +16,15 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
 
     public int getSlots() { return stacks.size(); }
 
-    public ItemStack getStackInSlot(int slot) {
-        validateSlotIndex(slot);
-        return stacks.get(slot);
-    }
+    public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
 
     public void setStackInSlot(int slot, ItemStack stack) {
-        validateSlotIndex(slot);
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
 
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         int limit = Math.min(getSlotLimit(slot), stack.m_41741_());
         if (!existing.m_41619_()) {
@@ -48,7 +43,6 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
 
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         if (amount == 0) return ItemStack.f_41583_;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         if (existing.m_41619_()) return ItemStack.f_41583_;
         int taken = Math.min(amount, Math.min(existing.m_41613_(), existing.m_41741_()));
@@ -78,16 +72,9 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
     }
 
     public void deserializeNBT(CompoundTag nbt) {
-        setSize(nbt.m_128425_("Size", 3) ? nbt.m_128451_("Size") : stacks.size());
+        setSize(nbt.m_128451_("Size"));
         ListTag items = nbt.m_128437_("Items", 10);
-        for (int i = 0; i < items.size(); i++) {
-            int slot = items.m_128728_(i).m_128451_("Slot");
-            if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.m_41712_(items.m_128728_(i)));
-        }
-    }
-
-    protected void validateSlotIndex(int slot) {
-        if (slot < 0 || slot >= stacks.size()) throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
+        for (int i = 0; i < items.size(); i++) stacks.set(items.m_128728_(i).m_128451_("Slot"), ItemStack.m_41712_(items.m_128728_(i)));
     }
 
     protected void onContentsChanged(int slot) {

@@ -31,8 +31,5 @@ public class SlotItemHandler extends Slot {
     public int m_6641_() { return itemHandler.getSlotLimit(index); }
 
     @Override
-    public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
-
-    @Override
     public ItemStack m_6201_(int amount) { return itemHandler.extractItem(index, amount, false); }
 }

@@ -11,12 +11,10 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class NetworkHooks {
-    /** The server's menu from the provider; the client's from the menu type's factory and the written data; then the screen. */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
-        if (player.f_36096_ != null) player.m_6915_();
+        player.m_6915_();
         int id = player.m_9217_();
         AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
-        if (menu == null) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         extraDataWriter.accept(buf);
         Minecraft minecraft = Minecraft.m_91087_();

@@ -8,7 +8,8 @@ import net.minecraft.server.level.ServerPlayer;
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
-    public PacketTarget with(Supplier<T> target) { return new PacketTarget((ServerPlayer) target.get()); }
+    public PacketTarget with(Supplier<T> target) { return new PacketTarget(); }
 
-    public record PacketTarget(ServerPlayer player) {}
+    public static class PacketTarget {
+    }
 }

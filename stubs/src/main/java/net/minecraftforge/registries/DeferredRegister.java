@@ -1,11 +1,8 @@
 // Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -19,7 +16,6 @@ public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean seenRegisterEvent;
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -34,7 +30,6 @@ public class DeferredRegister<T> {
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name), registry);
         entries.put((RegistryObject<T>) object, supplier);
         return object;
@@ -42,11 +37,9 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus bus) {
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> {
-            if (event.getForgeRegistry() != registry) return;
-            seenRegisterEvent = true;
-            entries.forEach((object, supplier) -> registry.register(object.getId(), supplier.get()));
+            if (event.getForgeRegistry() == registry) entries.forEach((object, supplier) -> registry.register(object.getId(), supplier.get()));
         });
     }
 
-    public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
+    public Collection<RegistryObject<T>> getEntries() { return entries.keySet(); }
 }

@@ -24,8 +24,8 @@ public class ForgeRegistries {
     public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = create(Registries.f_279569_.location().m_135815_());
 
     private static <V> IForgeRegistry<V> create(String name) {
-        ForgeRegistry<V> registry = new ForgeRegistry<>(new ResourceLocation(name));
-        ALL.put(registry.getRegistryName(), registry);
+        IForgeRegistry<V> registry = new ForgeRegistry<>();
+        ALL.put(new ResourceLocation(name), registry);
         return registry;
     }
 

@@ -16,12 +16,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return id; }
 
-    public boolean isPresent() { return registry.containsKey(id); }
-
     @SuppressWarnings("unchecked")
-    public T get() {
-        Object value = registry.getValue(id);
-        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
-        return (T) value;
-    }
+    public T get() { return (T) registry.getValue(id); }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.resources.ResourceLocation;
 
-/** Only ContextAwarePredicate.ANY exists here, and vanilla writes no condition for it. */
 public abstract class AbstractCriterionTriggerInstance implements CriterionTriggerInstance {
     private final ResourceLocation criterion;
 

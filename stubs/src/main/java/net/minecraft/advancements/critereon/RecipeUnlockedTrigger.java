@@ -5,24 +5,14 @@ import com.google.gson.JsonObject;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class RecipeUnlockedTrigger extends SimpleCriterionTrigger<RecipeUnlockedTrigger.TriggerInstance> {
-    static final ResourceLocation ID = new ResourceLocation("recipe_unlocked");
-
-    @Override
-    public ResourceLocation m_7295_() { return ID; }
-
-    @Override
-    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return new TriggerInstance(player, new ResourceLocation(json.get("recipe").getAsString()));
-    }
-
-    public static TriggerInstance m_63728_(ResourceLocation recipe) { return new TriggerInstance(ContextAwarePredicate.f_285567_, recipe); }
+public class RecipeUnlockedTrigger {
+    public static TriggerInstance m_63728_(ResourceLocation recipe) { return new TriggerInstance(recipe); }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {
         private final ResourceLocation recipe;
 
-        public TriggerInstance(ContextAwarePredicate player, ResourceLocation recipe) {
-            super(ID, player);
+        private TriggerInstance(ResourceLocation recipe) {
+            super(new ResourceLocation("recipe_unlocked"), ContextAwarePredicate.f_285567_);
             this.recipe = recipe;
         }
 

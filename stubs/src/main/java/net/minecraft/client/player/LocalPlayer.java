@@ -11,7 +11,7 @@ public class LocalPlayer extends Player {
     @Override
     public void m_6915_() {
         Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.serverPlayer != null) minecraft.serverPlayer.m_6915_();
+        minecraft.serverPlayer.m_6915_();
         super.m_6915_();
         minecraft.m_91152_(null);
     }

@@ -3,14 +3,11 @@ package net.minecraft.data.recipes;
 
 import java.util.function.Consumer;
 
-import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public interface RecipeBuilder {
-    RecipeBuilder m_126132_(String name, CriterionTriggerInstance criterion);
-
     Item getResult();
 
     void save(Consumer<FinishedRecipe> writer, ResourceLocation id);

@@ -4,7 +4,7 @@ package net.minecraft.data.recipes;
 import java.util.Locale;
 
 public enum RecipeCategory {
-    BUILDING_BLOCKS, DECORATIONS, REDSTONE, TRANSPORTATION, TOOLS, COMBAT, FOOD, BREWING, MISC;
+    DECORATIONS, MISC;
 
     public String m_247710_() { return name().toLowerCase(Locale.ROOT); }
 }

@@ -56,7 +56,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         return this;
     }
 
-    @Override
     public ShapedRecipeBuilder m_126132_(String name, CriterionTriggerInstance criterion) {
         advancement.m_138386_(name, criterion);
         return this;
@@ -79,12 +78,7 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
 
         @Override
         public void m_7917_(JsonObject json) {
-            json.addProperty("category", switch (category) {
-                case BUILDING_BLOCKS -> "building";
-                case TOOLS, COMBAT -> "equipment";
-                case REDSTONE -> "redstone";
-                default -> "misc";
-            });
+            json.addProperty("category", "misc");
             JsonObject keyJson = new JsonObject();
             key.forEach((symbol, ingredient) -> keyJson.add(String.valueOf(symbol), ingredient.m_43942_()));
             json.add("key", keyJson);

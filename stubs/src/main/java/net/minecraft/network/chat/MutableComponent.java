@@ -12,7 +12,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -25,19 +24,13 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130940_(ChatFormatting style) {
-        this.style = style;
-        return this;
-    }
-
-    public ChatFormatting getStyle() { return style; }
+    public MutableComponent m_130940_(ChatFormatting style) { return this; }
 
     public String getKey() { return key; }
 
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(literal, key, args);
         copy.siblings.addAll(siblings);
-        copy.style = style;
         return copy;
     }
 

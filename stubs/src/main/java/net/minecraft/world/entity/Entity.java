@@ -20,7 +20,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     protected Entity(Level level) {
         this.level = level;
-        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
         MinecraftForge.EVENT_BUS.post(event);
         attachCapabilities(event.getCapabilities());
     }
@@ -55,9 +55,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public void m_6074_() { m_146870_(); }
-
-    public void m_8119_() {
-    }
 
     public CompoundTag m_20240_(CompoundTag nbt) {
         nbt.m_128359_("UUID", uuid.toString());

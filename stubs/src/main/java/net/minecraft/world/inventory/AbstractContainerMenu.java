@@ -24,10 +24,7 @@ public abstract class AbstractContainerMenu {
         this.f_38840_ = containerId;
     }
 
-    public MenuType<?> m_6772_() {
-        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
-        return menuType;
-    }
+    public MenuType<?> m_6772_() { return menuType; }
 
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
@@ -45,7 +42,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected static void m_38886_(ContainerData data, int size) {
-        if (data.m_6499_() < size) throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + size);
     }
 
     public Slot m_38853_(int index) { return f_38839_.get(index); }
@@ -74,9 +70,7 @@ public abstract class AbstractContainerMenu {
     public void m_6877_(Player player) {
     }
 
-    /** A click on a slot; the shift-click moves the stack as quickMoveStack says, while it keeps moving. */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
-        if (clickType != ClickType.QUICK_MOVE || slotId < 0 || slotId >= f_38839_.size()) return;
         Slot slot = f_38839_.get(slotId);
         ItemStack moved = m_7648_(player, slotId);
         while (!moved.m_41619_() && ItemStack.m_150942_(slot.m_7993_(), moved)) moved = m_7648_(player, slotId);

@@ -3,22 +3,12 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.network.IContainerFactory;
 
-public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType<T> {
-    private final MenuSupplier<T> constructor;
+public class MenuType<T extends AbstractContainerMenu> {
+    private final IContainerFactory<T> factory;
 
-    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
 
-    public T m_39985_(int containerId, Inventory inventory) { return constructor.m_39994_(containerId, inventory); }
-
-    @Override
-    public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
-        return constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, inventory, extraData) : m_39985_(containerId, inventory);
-    }
-
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T m_39994_(int containerId, Inventory inventory);
-    }
+    public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) { return factory.create(containerId, inventory, extraData); }
 }

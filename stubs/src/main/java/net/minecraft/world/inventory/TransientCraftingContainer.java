@@ -23,6 +23,5 @@ public class TransientCraftingContainer extends SimpleContainer implements Craft
     @Override
     public int getHeight() { return height; }
 
-    @Override
     public List<ItemStack> getItems() { return IntStream.range(0, m_6643_()).mapToObj(this::m_8020_).toList(); }
 }

@@ -9,22 +9,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final DisplayItemsGenerator displayItemsGenerator;
+    private Component displayName;
+    private DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
-
-    private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
-        this.displayItemsGenerator = builder.displayItemsGenerator;
-    }
 
     public static Builder builder() { return new Builder(); }
 
     public Component m_40786_() { return displayName; }
-
-    public ItemStack m_40787_() { return iconGenerator.get(); }
 
     public void m_269498_(ItemDisplayParameters parameters) {
         displayItems.clear();
@@ -34,26 +25,21 @@ public class CreativeModeTab {
     public List<ItemStack> m_261235_() { return displayItems; }
 
     public static class Builder {
-        private Component displayName = Component.m_237119_();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
-        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
+        private final CreativeModeTab tab = new CreativeModeTab();
 
-        public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
-            return this;
-        }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
 
         public Builder m_257941_(Component title) {
-            this.displayName = title;
+            tab.displayName = title;
             return this;
         }
 
         public Builder m_257501_(DisplayItemsGenerator generator) {
-            this.displayItemsGenerator = generator;
+            tab.displayItemsGenerator = generator;
             return this;
         }
 
-        public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
+        public CreativeModeTab m_257652_() { return tab; }
     }
 
     @FunctionalInterface
@@ -63,7 +49,7 @@ public class CreativeModeTab {
 
     public record ItemDisplayParameters(boolean hasPermissions) {}
 
-    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS }
 
     @FunctionalInterface
     public interface Output {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;

@@ -20,13 +20,11 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     private final FoodProperties food;
-    private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.food = properties.food;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     public Item m_5456_() { return this; }
@@ -52,11 +50,8 @@ public class Item implements ItemLike {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        if (m_41472_()) {
-            if (!level.f_46443_) stack.m_41774_(1);
-            return InteractionResultHolder.m_19096_(stack);
-        }
-        return InteractionResultHolder.m_19098_(stack);
+        if (m_41472_() && !level.f_46443_) stack.m_41774_(1);
+        return InteractionResultHolder.m_19090_(stack);
     }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
@@ -65,32 +60,24 @@ public class Item implements ItemLike {
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
-    public boolean m_142522_(ItemStack stack) { return stack.m_41768_(); }
+    public boolean m_142522_(ItemStack stack) { throw new UnsupportedOperationException(); }
 
-    public int m_142158_(ItemStack stack) {
-        return Math.round(13.0F - stack.m_41773_() * 13.0F / stack.m_41776_());
-    }
+    public int m_142158_(ItemStack stack) { throw new UnsupportedOperationException(); }
 
-    public int m_142159_(ItemStack stack) { return 0x00FF00; }
+    public int m_142159_(ItemStack stack) { throw new UnsupportedOperationException(); }
 
     public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) { return null; }
 
-    public boolean hasCraftingRemainingItem(ItemStack stack) { return craftingRemainingItem != null; }
+    public boolean hasCraftingRemainingItem(ItemStack stack) { return false; }
 
-    public ItemStack getCraftingRemainingItem(ItemStack stack) {
-        return hasCraftingRemainingItem(stack) ? new ItemStack(craftingRemainingItem) : ItemStack.f_41583_;
-    }
+    public ItemStack getCraftingRemainingItem(ItemStack stack) { return ItemStack.f_41583_; }
 
-    @Override public String toString() {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-        return id == null ? super.toString() : id.toString();
-    }
+    @Override public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }
 
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
         FoodProperties food;
-        Item craftingRemainingItem;
 
         public Properties m_41487_(int size) {
             this.maxStackSize = size;
@@ -105,11 +92,6 @@ public class Item implements ItemLike {
 
         public Properties m_41489_(FoodProperties food) {
             this.food = food;
-            return this;
-        }
-
-        public Properties m_41495_(Item remainder) {
-            this.craftingRemainingItem = remainder;
             return this;
         }
     }

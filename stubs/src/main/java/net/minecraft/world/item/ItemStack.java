@@ -6,13 +6,11 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -50,7 +48,7 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         nbt.m_128344_("Count", (byte) count);
         if (tag != null) nbt.m_128365_("tag", tag.m_6426_());
         CompoundTag caps = serializeCaps();
-        if (caps != null && !caps.m_128456_()) nbt.m_128365_("ForgeCaps", caps);
+        if (!caps.m_128456_()) nbt.m_128365_("ForgeCaps", caps);
         return nbt;
     }
 
@@ -85,8 +83,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
 
     public CompoundTag m_41783_() { return tag; }
 
-    public void m_41751_(CompoundTag tag) { this.tag = tag; }
-
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
@@ -112,8 +108,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
 
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
 
-    public boolean m_41768_() { return m_41763_() && m_41773_() > 0; }
-
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (entity.m_9236_().f_46443_ || !m_41763_() || amount <= 0) return;
         m_41784_().m_128405_("Damage", m_41773_() + amount);
@@ -123,25 +117,14 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         }
     }
 
-    public void m_41663_(Enchantment enchantment, int level) {
-        CompoundTag entry = new CompoundTag();
-        entry.m_128359_("id", enchantment.id().toString());
-        entry.m_128405_("lvl", level);
-        ListTag list = m_41784_().m_128437_("Enchantments", 10);
-        list.add(entry);
-        tag.m_128365_("Enchantments", list);
-    }
-
     public Component m_41786_() {
-        CompoundTag display = tag == null ? null : tag.m_128469_("display");
-        if (display != null && display.m_128441_("Name")) return Component.m_237113_(display.m_128461_("Name"));
+        if (tag != null && tag.m_128469_("display").m_128441_("Name")) return Component.m_237113_(tag.m_128469_("display").m_128461_("Name"));
         return m_41720_().m_7626_(this);
     }
 
     public ItemStack m_41714_(Component name) {
         CompoundTag display = m_41784_().m_128469_("display");
-        if (name == null) display.m_128473_("Name");
-        else display.m_128359_("Name", name.getString());
+        display.m_128359_("Name", name.getString());
         tag.m_128365_("display", display);
         return this;
     }
@@ -154,7 +137,7 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
 

@@ -9,8 +9,8 @@ public class CapabilityManager {
     private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public static synchronized <T> Capability<T> get(CapabilityToken<T> token) {
+    public static <T> Capability<T> get(CapabilityToken<T> token) {
         String name = ((ParameterizedType) token.getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(name, Capability::new);
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(name, n -> new Capability<>());
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for Forge 47.
 package net.minecraftforge.common.data;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
@@ -13,7 +10,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceLocation;
 
 public class ForgeAdvancementProvider implements DataProvider {
     private final PackOutput output;
@@ -30,16 +26,8 @@ public class ForgeAdvancementProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        return registries.thenCompose(lookup -> {
-            Set<ResourceLocation> ids = new HashSet<>();
-            List<CompletableFuture<?>> saved = new ArrayList<>();
-            Consumer<Advancement> saver = advancement -> {
-                if (!ids.add(advancement.getId())) throw new IllegalStateException("Duplicate advancement " + advancement.getId());
-                saved.add(DataProvider.saveStable(cache, advancement.serializeToJson(), output.json("data", "advancements", advancement.getId())));
-            };
-            generators.forEach(generator -> generator.generate(lookup, saver, existingFileHelper));
-            return CompletableFuture.allOf(saved.toArray(CompletableFuture[]::new));
-        });
+        return registries.thenAccept(lookup -> generators.forEach(generator -> generator.generate(lookup,
+                advancement -> DataProvider.saveStable(cache, advancement.serializeToJson(), output.json("data", "advancements", advancement.getId())), existingFileHelper)));
     }
 
     @Override

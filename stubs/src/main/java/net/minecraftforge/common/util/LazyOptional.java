@@ -9,7 +9,7 @@ public class LazyOptional<T> {
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
-    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) { return new LazyOptional<>(supplier); }
 
     @SuppressWarnings("unchecked")
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }

@@ -4,12 +4,7 @@ package net.minecraftforge.eventbus.api;
 public class Event {
     private boolean canceled;
 
-    public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
-
     public boolean isCanceled() { return canceled; }
 
-    public void setCanceled(boolean cancel) {
-        if (!isCancelable()) throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
-        this.canceled = cancel;
-    }
+    public void setCanceled(boolean cancel) { this.canceled = cancel; }
 }

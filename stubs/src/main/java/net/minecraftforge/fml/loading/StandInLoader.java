@@ -5,14 +5,12 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
 import java.io.InputStream;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
@@ -45,12 +43,11 @@ import org.spongepowered.asm.mixin.Mixins;
 /** The host's part of FML: finds each mod on the class path, constructs it, and fires its loading events (a client with its integrated server). */
 public class StandInLoader {
     public static final Dist DIST = Dist.CLIENT;
-    public static final List<Object> MODS = new ArrayList<>();
     private static final List<IEventBus> modBuses = new ArrayList<>();
     private static boolean loaded;
 
     /** A data run: the mods' GatherDataEvent, whose generators write their files under the folder. */
-    public static synchronized void runData(Path output) throws java.io.IOException {
+    public static synchronized void runData(Path output) {
         load();
         DataGenerator generator = new DataGenerator(output);
         for (IEventBus modBus : modBuses) modBus.post(new GatherDataEvent(generator, new ExistingFileHelper()));
@@ -68,19 +65,19 @@ public class StandInLoader {
             Enumeration<URL> tomls = Thread.currentThread().getContextClassLoader().getResources("META-INF/mods.toml");
             while (tomls.hasMoreElements()) {
                 URL toml = tomls.nextElement();
-                Config mods;
+                List<Config> entries;
                 try (InputStream in = toml.openStream()) {
-                    mods = new TomlParser().parse(in);
+                    entries = new TomlParser().parse(in).get("mods");
                 }
-                List<Config> entries = mods.get("mods");
                 for (Config entry : entries) {
                     String modId = entry.get("modId");
                     IEventBus modBus = new EventBus();
                     new FMLJavaModLoadingContext(modBus);
-                    List<Class<?>> classes = classesBeside(toml);
+                    Path root = Path.of(toml.toURI()).getParent().getParent();
+                    List<Class<?>> classes = classesIn(root);
                     for (Class<?> type : classes) {
                         Mod mod = type.getAnnotation(Mod.class);
-                        if (mod != null && mod.value().equals(modId)) MODS.add(type.getConstructor().newInstance());
+                        if (mod != null && mod.value().equals(modId)) type.getConstructor().newInstance();
                     }
                     for (Class<?> type : classes) {
                         Mod.EventBusSubscriber sub = type.getAnnotation(Mod.EventBusSubscriber.class);
@@ -89,9 +86,9 @@ public class StandInLoader {
                     }
                     ForgeConfigSpec common = ModLoadingContext.get().configs.remove(ModConfig.Type.COMMON);
                     if (common != null) common.load(Path.of("config", modId + "-common.toml"));
-                    Manifest manifest = manifestBeside(toml);
-                    String mixinConfigs = manifest == null ? null : manifest.getMainAttributes().getValue("MixinConfigs");
-                    if (mixinConfigs != null) for (String config : mixinConfigs.split(",")) Mixins.addConfiguration(config.trim());
+                    try (InputStream in = Files.newInputStream(root.resolve("META-INF/MANIFEST.MF"))) {
+                        for (String config : new Manifest(in).getMainAttributes().getValue("MixinConfigs").split(",")) Mixins.addConfiguration(config.trim());
+                    }
                     ModList.get().loaded.add(modId);
                     modBuses.add(modBus);
                 }
@@ -108,41 +105,13 @@ public class StandInLoader {
         }
     }
 
-    private static Path rootOf(URL toml) throws Exception {
-        if (toml.getProtocol().equals("jar")) return Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI());
-        return Path.of(toml.toURI()).getParent().getParent();
-    }
-
-    private static Manifest manifestBeside(URL toml) throws Exception {
-        Path root = rootOf(toml);
-        if (Files.isDirectory(root)) {
-            Path file = root.resolve("META-INF/MANIFEST.MF");
-            if (!Files.exists(file)) return null;
-            try (InputStream in = Files.newInputStream(file)) {
-                return new Manifest(in);
-            }
-        }
-        try (JarFile jar = new JarFile(root.toFile())) {
-            return jar.getManifest();
-        }
-    }
-
-    private static List<Class<?>> classesBeside(URL toml) throws Exception {
-        Path root = rootOf(toml);
-        List<String> names = new ArrayList<>();
-        if (Files.isDirectory(root)) {
-            try (Stream<Path> files = Files.walk(root)) {
-                files.map(root::relativize).map(Path::toString).filter(n -> n.endsWith(".class")).forEach(names::add);
-            }
-        } else {
-            try (JarFile jar = new JarFile(root.toFile())) {
-                jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(names::add);
-            }
-        }
+    private static List<Class<?>> classesIn(Path root) throws Exception {
         List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) {
-            if (name.contains("module-info")) continue;
-            classes.add(Class.forName(name.replace('/', '.').replace('\\', '.').replace(".class", ""), false, Thread.currentThread().getContextClassLoader()));
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                String name = root.relativize(file).toString().replace('/', '.').replace('\\', '.').replace(".class", "");
+                classes.add(Class.forName(name, false, Thread.currentThread().getContextClassLoader()));
+            }
         }
         return classes;
     }

@@ -23,8 +23,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         this.message = message;
     }
 
-    public Component m_6035_() { return message; }
-
     public int m_252754_() { return x; }
 
     public int m_252907_() { return y; }

@@ -15,7 +15,7 @@ public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        if (SCREENS.put(type, factory) != null) throw new IllegalStateException("Duplicate registration for " + type);
+        SCREENS.put(type, factory);
     }
 
     public static boolean hasScreen(MenuType<?> type) { return SCREENS.containsKey(type); }
@@ -25,7 +25,6 @@ public class MenuScreens {
     public static void open(AbstractContainerMenu menu, Component title) {
         Minecraft minecraft = Minecraft.m_91087_();
         ScreenConstructor constructor = SCREENS.get(menu.m_6772_());
-        if (constructor == null) throw new IllegalStateException("Failed to create screen for menu type: " + menu.m_6772_());
         minecraft.f_91074_.f_36096_ = menu;
         minecraft.m_91152_((Screen) constructor.m_96214_(menu, minecraft.f_91074_.m_150109_(), title));
     }

@@ -18,20 +18,15 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public int f_96543_;
     public int f_96544_;
     protected Font f_96547_;
-    public final List<Renderable> renderables = new ArrayList<>();
-    public final List<GuiEventListener> children = new ArrayList<>();
+    private final List<GuiEventListener> children = new ArrayList<>();
 
     protected Screen(Component title) { this.f_96539_ = title; }
-
-    public Component m_96636_() { return f_96539_; }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;
         this.f_96544_ = height;
-        renderables.clear();
-        children.clear();
         m_7856_();
     }
 
@@ -39,17 +34,17 @@ public abstract class Screen implements Renderable, GuiEventListener {
     }
 
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T m_142416_(T widget) {
-        renderables.add(widget);
         children.add(widget);
         return widget;
     }
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (Renderable renderable : renderables) renderable.m_88315_(graphics, mouseX, mouseY, partialTick);
+        for (GuiEventListener child : children) ((Renderable) child).m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
-    public void m_280273_(GuiGraphics graphics) { graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010); }
+    public void m_280273_(GuiGraphics graphics) {
+    }
 
     public void m_86600_() {
     }

@@ -6,18 +6,10 @@ import net.minecraft.sounds.SoundEvent;
 
 public class SimpleSoundInstance implements SoundInstance {
     private final ResourceLocation location;
-    public final float pitch;
-    public final float volume;
 
-    private SimpleSoundInstance(ResourceLocation location, float pitch, float volume) {
-        this.location = location;
-        this.pitch = pitch;
-        this.volume = volume;
-    }
+    private SimpleSoundInstance(ResourceLocation location) { this.location = location; }
 
-    public static SimpleSoundInstance m_119755_(SoundEvent sound, float pitch, float volume) {
-        return new SimpleSoundInstance(sound.m_11660_(), pitch, volume);
-    }
+    public static SimpleSoundInstance m_119755_(SoundEvent sound, float pitch, float volume) { return new SimpleSoundInstance(sound.m_11660_()); }
 
     public ResourceLocation m_7904_() { return location; }
 }

@@ -17,13 +17,12 @@ public class Villager extends AbstractVillager {
         this.villagerLevel = villagerLevel;
     }
 
-    @Override
     public MerchantOffers m_6616_() {
         if (offers == null) {
             offers = new MerchantOffers();
             var trades = VillagerTrades.f_35627_.get(profession);
-            for (int level = 1; trades != null && level <= villagerLevel; level++) {
-                for (VillagerTrades.ItemListing listing : trades.getOrDefault(level, new VillagerTrades.ItemListing[0])) {
+            for (int level = 1; level <= villagerLevel; level++) {
+                for (VillagerTrades.ItemListing listing : trades.get(level)) {
                     MerchantOffer offer = listing.m_213663_(this, m_217043_());
                     if (offer != null) offers.add(offer);
                 }

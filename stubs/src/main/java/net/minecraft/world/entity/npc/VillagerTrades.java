@@ -20,15 +20,12 @@ public class VillagerTrades {
 
     /** The server's start: each profession's trades per level are built, and VillagerTradesEvent may add to them. */
     public static void buildTrades() {
-        f_35627_.clear();
-        for (VillagerProfession profession : List.of(VillagerProfession.f_35591_)) {
-            Int2ObjectMap<List<ItemListing>> lists = new Int2ObjectOpenHashMap<>();
-            for (int level = 1; level <= 5; level++) lists.put(level, new ArrayList<>());
-            MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(lists, profession));
-            Int2ObjectMap<ItemListing[]> trades = new Int2ObjectOpenHashMap<>();
-            lists.forEach((level, listings) -> trades.put((int) level, listings.toArray(new ItemListing[0])));
-            f_35627_.put(profession, trades);
-        }
+        Int2ObjectMap<List<ItemListing>> lists = new Int2ObjectOpenHashMap<>();
+        for (int level = 1; level <= 5; level++) lists.put(level, new ArrayList<>());
+        MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(lists, VillagerProfession.f_35591_));
+        Int2ObjectMap<ItemListing[]> trades = new Int2ObjectOpenHashMap<>();
+        lists.forEach((level, listings) -> trades.put((int) level, listings.toArray(new ItemListing[0])));
+        f_35627_.put(VillagerProfession.f_35591_, trades);
     }
 
     public interface ItemListing {

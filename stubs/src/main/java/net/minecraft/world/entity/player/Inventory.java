@@ -22,18 +22,9 @@ public class Inventory implements Container {
 
     private int index(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40; }
 
-    public ItemStack m_8020_(int slot) { return slot >= 0 && slot < 41 ? compartment(slot).get(index(slot)) : ItemStack.f_41583_; }
+    public ItemStack m_8020_(int slot) { return compartment(slot).get(index(slot)); }
 
     public void m_6836_(int slot, ItemStack stack) { compartment(slot).set(index(slot), stack); }
-
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_255036_(Math.min(amount, stack.m_41613_()));
-        stack.m_41774_(taken.m_41613_());
-        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
-        return taken;
-    }
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 

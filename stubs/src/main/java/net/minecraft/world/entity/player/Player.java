@@ -32,7 +32,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0); }
 
-    @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack);
         else inventory.f_35976_.set(0, stack);
@@ -54,7 +53,6 @@ public abstract class Player extends LivingEntity {
         f_36096_ = null;
     }
 
-    @Override
     public void m_8119_() { inventory.m_36068_(); }
 
     @Override

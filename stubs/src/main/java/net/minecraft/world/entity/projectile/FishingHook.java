@@ -32,8 +32,8 @@ public class FishingHook extends Projectile {
     }
 
     public int m_37156_(ItemStack rod) {
+        if (m_9236_().f_46443_) return 0;
         Player player = m_37168_();
-        if (m_9236_().f_46443_ || player == null) return 0;
         int damage = 0;
         if (!hooked.isEmpty()) {
             NonNullList<ItemStack> drops = NonNullList.m_122779_();
@@ -58,6 +58,6 @@ public class FishingHook extends Projectile {
     @Override
     public void m_146870_() {
         super.m_146870_();
-        if (m_37168_() != null && m_37168_().f_36083_ == this) m_37168_().f_36083_ = null;
+        if (m_37168_().f_36083_ == this) m_37168_().f_36083_ = null;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,13 +23,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     private record Value(ResourceLocation item, TagKey<Item> tag) {
         boolean matches(ResourceLocation id) { return tag != null ? tag.contains(id) : item.equals(id); }
-
-        JsonObject toJson() {
-            JsonObject json = new JsonObject();
-            if (tag != null) json.addProperty("tag", tag.location().toString());
-            else json.addProperty("item", item.toString());
-            return json;
-        }
     }
 
     private final List<Value> values;
@@ -45,30 +37,24 @@ public class Ingredient implements Predicate<ItemStack> {
 
     @Override
     public boolean test(ItemStack stack) {
-        if (stack == null) return false;
         if (values.isEmpty()) return stack.m_41619_();
         return !stack.m_41619_() && matches(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
     }
 
     private boolean matches(ResourceLocation id) { return values.stream().anyMatch(value -> value.matches(id)); }
 
-    public boolean m_43947_() { return values.isEmpty(); }
-
     public JsonElement m_43942_() {
-        if (values.size() == 1) return values.get(0).toJson();
-        JsonArray json = new JsonArray();
-        values.forEach(value -> json.add(value.toJson()));
+        JsonObject json = new JsonObject();
+        Value value = values.get(0);
+        if (value.tag != null) json.addProperty("tag", value.tag.location().toString());
+        else json.addProperty("item", value.item.toString());
         return json;
     }
 
     public static Ingredient m_43917_(JsonElement json) {
-        List<Value> values = new ArrayList<>();
-        for (JsonElement value : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
-            JsonObject entry = value.getAsJsonObject();
-            if (entry.has("tag")) values.add(new Value(null, ItemTags.create(new ResourceLocation(entry.get("tag").getAsString()))));
-            else values.add(new Value(ForgeRegistries.ITEMS.getKey(ShapedRecipe.itemFromJson(entry.get("item").getAsString())), null));
-        }
-        return new Ingredient(values);
+        JsonObject entry = json.getAsJsonObject();
+        if (entry.has("tag")) return m_204132_(ItemTags.create(new ResourceLocation(entry.get("tag").getAsString())));
+        return new Ingredient(List.of(new Value(new ResourceLocation(entry.get("item").getAsString()), null)));
     }
 
     public void m_43923_(FriendlyByteBuf buf) {

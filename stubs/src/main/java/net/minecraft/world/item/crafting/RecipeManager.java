@@ -2,9 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.mojang.logging.LogUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,33 +20,21 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.loading.ClassPathResources;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import org.slf4j.Logger;
-
 public class RecipeManager {
-    private static final Logger LOGGER = LogUtils.getLogger();
     private static RecipeManager instance;
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
 
-    /** Reads every data/<namespace>/recipes/**.json on the class path, as the server does when it loads its data packs. */
     public RecipeManager() {
         ClassPathResources.find("data/", ".json").forEach((path, text) -> {
             int slash = path.indexOf('/', 5);
             if (!path.startsWith("/recipes/", slash)) return;
             ResourceLocation id = new ResourceLocation(path.substring(5, slash), path.substring(slash + 9, path.length() - 5));
-            try {
-                JsonObject json = JsonParser.parseString(text).getAsJsonObject();
-                String type = json.get("type").getAsString();
-                RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(type));
-                if (serializer == null) throw new JsonParseException("Invalid or unsupported recipe type '" + type + "'");
-                recipes.put(id, serializer.m_6729_(id, json));
-            } catch (RuntimeException e) {
-                LOGGER.error("Parsing error loading recipe {}", id, e);
-            }
+            JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+            recipes.put(id, ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString())).m_6729_(id, json));
         });
     }
 
-    /** The server's recipes, loaded on first use (after the mods have registered their serializers). */
-    public static synchronized RecipeManager get() {
+    public static RecipeManager get() {
         if (instance == null) instance = new RecipeManager();
         return instance;
     }
@@ -64,7 +50,7 @@ public class RecipeManager {
         Optional<CraftingRecipe> recipe = get().getRecipeFor(RecipeType.CRAFTING, grid, level);
         if (recipe.isEmpty()) return ItemStack.f_41583_;
         ItemStack result = recipe.get().m_5874_(grid, level.m_9598_());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
         NonNullList<ItemStack> remaining = recipe.get().m_7457_(grid);
         for (int i = 0; i < remaining.size(); i++) {
             grid.m_7407_(i, 1);

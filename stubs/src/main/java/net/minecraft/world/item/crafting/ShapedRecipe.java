@@ -2,12 +2,10 @@
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.core.NonNullList;
@@ -21,16 +19,12 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ShapedRecipe implements CraftingRecipe {
-    private final ResourceLocation id;
-    private final CraftingBookCategory category;
     private final int width;
     private final int height;
     private final NonNullList<Ingredient> ingredients;
     private final ItemStack result;
 
-    public ShapedRecipe(ResourceLocation id, CraftingBookCategory category, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result) {
-        this.id = id;
-        this.category = category;
+    public ShapedRecipe(int width, int height, NonNullList<Ingredient> ingredients, ItemStack result) {
         this.width = width;
         this.height = height;
         this.ingredients = ingredients;
@@ -69,25 +63,17 @@ public class ShapedRecipe implements CraftingRecipe {
     public ItemStack m_8043_(RegistryAccess registryAccess) { return result; }
 
     @Override
-    public ResourceLocation m_6423_() { return id; }
+    public ResourceLocation m_6423_() { throw new UnsupportedOperationException(); }
 
     @Override
     public RecipeSerializer<?> m_7707_() { return RecipeSerializer.SHAPED_RECIPE; }
 
     @Override
-    public NonNullList<Ingredient> m_7527_() { return ingredients; }
+    public CraftingBookCategory m_245232_() { throw new UnsupportedOperationException(); }
 
-    @Override
-    public CraftingBookCategory m_245232_() { return category; }
-
-    static Item itemFromJson(String name) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(name));
-        if (item == null) throw new JsonParseException("Unknown item '" + name + "'");
-        return item;
-    }
+    static Item itemFromJson(String name) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)); }
 
     public static class Serializer implements RecipeSerializer<ShapedRecipe> {
-        /** Like vanilla, blank rows and columns around the pattern are dropped, so it may sit anywhere in the grid. */
         @Override
         public ShapedRecipe m_6729_(ResourceLocation id, JsonObject json) {
             Map<Character, Ingredient> key = new HashMap<>(Map.of(' ', Ingredient.EMPTY));
@@ -99,31 +85,15 @@ public class ShapedRecipe implements CraftingRecipe {
             int left = rows.stream().mapToInt(row -> row.length() - row.stripLeading().length()).min().getAsInt();
             int width = rows.stream().mapToInt(row -> row.stripTrailing().length()).max().getAsInt() - left;
             NonNullList<Ingredient> ingredients = NonNullList.m_122780_(width * rows.size(), Ingredient.EMPTY);
-            for (int i = 0; i < ingredients.size(); i++) {
-                Ingredient ingredient = key.get(rows.get(i / width).charAt(left + i % width));
-                if (ingredient == null) throw new JsonParseException("Pattern references a symbol not defined in the key");
-                ingredients.set(i, ingredient);
-            }
-            CraftingBookCategory category = CraftingBookCategory.valueOf(json.has("category") ? json.get("category").getAsString().toUpperCase(Locale.ROOT) : "MISC");
-            JsonObject result = json.getAsJsonObject("result");
-            ItemStack stack = new ItemStack(itemFromJson(result.get("item").getAsString()), result.has("count") ? result.get("count").getAsInt() : 1);
-            return new ShapedRecipe(id, category, width, rows.size(), ingredients, stack);
+            for (int i = 0; i < ingredients.size(); i++) ingredients.set(i, key.get(rows.get(i / width).charAt(left + i % width)));
+            ItemStack result = new ItemStack(itemFromJson(json.getAsJsonObject("result").get("item").getAsString()));
+            return new ShapedRecipe(width, rows.size(), ingredients, result);
         }
 
         @Override
-        public ShapedRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
-            int width = buf.m_130242_(), height = buf.m_130242_();
-            CraftingBookCategory category = buf.m_130066_(CraftingBookCategory.class);
-            NonNullList<Ingredient> ingredients = NonNullList.m_122780_(width * height, Ingredient.EMPTY);
-            ingredients.replaceAll(ignored -> Ingredient.m_43940_(buf));
-            return new ShapedRecipe(id, category, width, height, ingredients, buf.m_130267_());
-        }
+        public ShapedRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) { throw new UnsupportedOperationException(); }
 
         @Override
-        public void m_6178_(FriendlyByteBuf buf, ShapedRecipe recipe) {
-            buf.m_130130_(recipe.width).m_130130_(recipe.height).m_130068_(recipe.category);
-            recipe.ingredients.forEach(ingredient -> ingredient.m_43923_(buf));
-            buf.m_130055_(recipe.result);
-        }
+        public void m_6178_(FriendlyByteBuf buf, ShapedRecipe recipe) { throw new UnsupportedOperationException(); }
     }
 }

@@ -10,14 +10,11 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** The stand-in furnace smelts at once, so cooking time and experience are not kept. */
 public class SmeltingRecipe implements Recipe<Container> {
-    private final ResourceLocation id;
     private final Ingredient ingredient;
     private final ItemStack result;
 
-    public SmeltingRecipe(ResourceLocation id, Ingredient ingredient, ItemStack result) {
-        this.id = id;
+    public SmeltingRecipe(Ingredient ingredient, ItemStack result) {
         this.ingredient = ingredient;
         this.result = result;
     }
@@ -35,7 +32,7 @@ public class SmeltingRecipe implements Recipe<Container> {
     public ItemStack m_8043_(RegistryAccess registryAccess) { return result; }
 
     @Override
-    public ResourceLocation m_6423_() { return id; }
+    public ResourceLocation m_6423_() { throw new UnsupportedOperationException(); }
 
     @Override
     public RecipeSerializer<?> m_7707_() { return RecipeSerializer.SMELTING_RECIPE; }
@@ -46,16 +43,13 @@ public class SmeltingRecipe implements Recipe<Container> {
     public static class Serializer implements RecipeSerializer<SmeltingRecipe> {
         @Override
         public SmeltingRecipe m_6729_(ResourceLocation id, JsonObject json) {
-            return new SmeltingRecipe(id, Ingredient.m_43917_(json.get("ingredient")), new ItemStack(ShapedRecipe.itemFromJson(json.get("result").getAsString())));
+            return new SmeltingRecipe(Ingredient.m_43917_(json.get("ingredient")), new ItemStack(ShapedRecipe.itemFromJson(json.get("result").getAsString())));
         }
 
         @Override
-        public SmeltingRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) { return new SmeltingRecipe(id, Ingredient.m_43940_(buf), buf.m_130267_()); }
+        public SmeltingRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) { throw new UnsupportedOperationException(); }
 
         @Override
-        public void m_6178_(FriendlyByteBuf buf, SmeltingRecipe recipe) {
-            recipe.ingredient.m_43923_(buf);
-            buf.m_130055_(recipe.result);
-        }
+        public void m_6178_(FriendlyByteBuf buf, SmeltingRecipe recipe) { throw new UnsupportedOperationException(); }
     }
 }

@@ -8,24 +8,21 @@ public class MerchantOffer {
     private final ItemStack baseCostA;
     private final ItemStack costB;
     private final ItemStack result;
-    private int uses;
+    private final int uses;
     private final int maxUses;
     private final int xp;
     private final float priceMultiplier;
-    private int demand;
-    private int specialPriceDiff;
 
     public MerchantOffer(ItemStack costA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-        this(costA, ItemStack.f_41583_, result, 0, maxUses, xp, priceMultiplier, 0);
+        this(costA, ItemStack.f_41583_, result, 0, maxUses, xp, priceMultiplier);
     }
 
     public MerchantOffer(CompoundTag nbt) {
         this(ItemStack.m_41712_(nbt.m_128469_("buy")), ItemStack.m_41712_(nbt.m_128469_("buyB")), ItemStack.m_41712_(nbt.m_128469_("sell")),
-                nbt.m_128451_("uses"), nbt.m_128451_("maxUses"), nbt.m_128451_("xp"), nbt.m_128457_("priceMultiplier"), nbt.m_128451_("demand"));
-        this.specialPriceDiff = nbt.m_128451_("specialPrice");
+                nbt.m_128451_("uses"), nbt.m_128451_("maxUses"), nbt.m_128451_("xp"), nbt.m_128457_("priceMultiplier"));
     }
 
-    private MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier, int demand) {
+    private MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier) {
         this.baseCostA = costA;
         this.costB = costB;
         this.result = result;
@@ -33,16 +30,11 @@ public class MerchantOffer {
         this.maxUses = maxUses;
         this.xp = xp;
         this.priceMultiplier = priceMultiplier;
-        this.demand = demand;
     }
 
     public ItemStack m_45358_() {
-        int count = baseCostA.m_41613_();
-        int priceChange = Math.max(0, (int) Math.floor(count * demand * priceMultiplier));
-        return baseCostA.m_255036_(Math.max(1, Math.min(count + priceChange + specialPriceDiff, baseCostA.m_41741_())));
+        return baseCostA.m_41777_();
     }
-
-    public ItemStack m_45364_() { return costB; }
 
     public ItemStack m_45368_() { return result; }
 
@@ -55,8 +47,6 @@ public class MerchantOffer {
         nbt.m_128405_("maxUses", maxUses);
         nbt.m_128405_("xp", xp);
         nbt.m_128350_("priceMultiplier", priceMultiplier);
-        nbt.m_128405_("specialPrice", specialPriceDiff);
-        nbt.m_128405_("demand", demand);
         return nbt;
     }
 
@@ -66,7 +56,6 @@ public class MerchantOffer {
     }
 
     private static boolean isRequiredItem(ItemStack offer, ItemStack cost) {
-        if (cost.m_41619_() && offer.m_41619_()) return true;
         if (offer.m_41720_() != cost.m_41720_()) return false;
         if (!cost.m_41782_()) return true;
         return offer.m_41782_() && cost.m_41783_().m_128431_().stream()

@@ -22,11 +22,9 @@ public class ItemModelBuilder {
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("parent", parent.toString());
-        if (!textures.isEmpty()) {
-            JsonObject texturesJson = new JsonObject();
-            textures.forEach(texturesJson::addProperty);
-            json.add("textures", texturesJson);
-        }
+        JsonObject texturesJson = new JsonObject();
+        textures.forEach(texturesJson::addProperty);
+        json.add("textures", texturesJson);
         return json;
     }
 }

@@ -25,7 +25,7 @@ public abstract class ItemModelProvider implements DataProvider {
 
     public ItemModelBuilder withExistingParent(String name, ResourceLocation parent) {
         ItemModelBuilder builder = new ItemModelBuilder(parent);
-        generatedModels.put(name.contains(":") ? new ResourceLocation(name) : new ResourceLocation(modid, name), builder);
+        generatedModels.put(new ResourceLocation(modid, name), builder);
         return builder;
     }
 
@@ -33,11 +33,9 @@ public abstract class ItemModelProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        generatedModels.clear();
         registerModels();
-        return CompletableFuture.allOf(generatedModels.entrySet().stream()
-                .map(model -> DataProvider.saveStable(cache, model.getValue().toJson(), output.json("assets", "models/item", model.getKey())))
-                .toArray(CompletableFuture[]::new));
+        generatedModels.forEach((id, model) -> DataProvider.saveStable(cache, model.toJson(), output.json("assets", "models/item", id)));
+        return CompletableFuture.completedFuture(null);
     }
 
     @Override

@@ -3,9 +3,7 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Cancelable;
 
-@Cancelable
 public class EntityItemPickupEvent extends PlayerEvent {
     private final ItemEntity item;
 

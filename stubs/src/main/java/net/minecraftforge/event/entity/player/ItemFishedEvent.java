@@ -4,13 +4,11 @@ package net.minecraftforge.event.entity.player;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.eventbus.api.Cancelable;
 
-@Cancelable
 public class ItemFishedEvent extends PlayerEvent {
     private final NonNullList<ItemStack> stacks;
     private final FishingHook hook;
-    private int rodDamage;
+    private final int rodDamage;
 
     public ItemFishedEvent(NonNullList<ItemStack> stacks, int rodDamage, FishingHook hook) {
         super(hook.m_37168_());
@@ -24,6 +22,4 @@ public class ItemFishedEvent extends PlayerEvent {
     public FishingHook getHookEntity() { return hook; }
 
     public int getRodDamage() { return rodDamage; }
-
-    public void damageRodBy(int rodDamage) { this.rodDamage = rodDamage; }
 }

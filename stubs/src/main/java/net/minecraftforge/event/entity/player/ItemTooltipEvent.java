@@ -6,23 +6,18 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 
 public class ItemTooltipEvent extends PlayerEvent {
     private final ItemStack itemStack;
     private final List<Component> toolTip;
-    private final TooltipFlag flags;
 
-    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> toolTip, TooltipFlag flags) {
+    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> toolTip) {
         super(player);
         this.itemStack = itemStack;
         this.toolTip = toolTip;
-        this.flags = flags;
     }
 
     public ItemStack getItemStack() { return itemStack; }
 
     public List<Component> getToolTip() { return toolTip; }
-
-    public TooltipFlag getFlags() { return flags; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
@@ -30,16 +29,12 @@ public class PlayerEvent extends Event {
 
     public static class ItemCraftedEvent extends PlayerEvent {
         private final ItemStack crafting;
-        private final Container inventory;
 
-        public ItemCraftedEvent(Player player, ItemStack crafting, Container inventory) {
+        public ItemCraftedEvent(Player player, ItemStack crafting) {
             super(player);
             this.crafting = crafting;
-            this.inventory = inventory;
         }
 
         public ItemStack getCrafting() { return crafting; }
-
-        public Container getInventory() { return inventory; }
     }
 }

@@ -15,7 +15,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
     protected int f_97730_ = 8;
-    protected int f_97731_;
+    protected int f_97731_ = 72;
     protected final T f_97732_;
     protected final Component f_169604_;
     protected int f_97735_;
@@ -27,7 +27,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super(title);
         this.f_97732_ = menu;
         this.f_169604_ = Component.m_237115_("container.inventory");
-        this.f_97731_ = f_97727_ - 94;
     }
 
     public T m_6262_() { return f_97732_; }
@@ -44,9 +43,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
-        for (Slot slot : f_97732_.f_38839_) {
-            if (slot.m_6659_() && slot.m_6657_()) graphics.m_280480_(slot.m_7993_(), f_97735_ + slot.f_40220_, f_97736_ + slot.f_40221_);
-        }
         graphics.m_280614_(f_96547_, f_96539_, f_97735_ + f_97728_, f_97736_ + f_97729_, 0x404040, false);
         graphics.m_280614_(f_96547_, f_169604_, f_97735_ + f_97730_, f_97736_ + f_97731_, 0x404040, false);
     }
@@ -64,9 +60,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected boolean m_6774_(int x, int y, int width, int height, double mouseX, double mouseY) {
-        double relX = mouseX - f_97735_;
-        double relY = mouseY - f_97736_;
-        return relX >= x - 1 && relX < x + width + 1 && relY >= y - 1 && relY < y + height + 1;
+        mouseX -= f_97735_;
+        mouseY -= f_97736_;
+        return mouseX >= x - 1 && mouseX < x + width + 1 && mouseY >= y - 1 && mouseY < y + height + 1;
     }
 
     @Override
@@ -89,9 +85,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public void m_86600_() { m_181908_(); }
 
     @Override
-    public void m_7861_() {
-        if (f_96541_.f_91074_ != null) f_97732_.m_6877_(f_96541_.f_91074_);
-    }
+    public void m_7861_() { f_97732_.m_6877_(f_96541_.f_91074_); }
 
     @Override
     public void m_7379_() {
