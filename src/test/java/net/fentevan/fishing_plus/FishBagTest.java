@@ -76,22 +76,27 @@ class FishBagTest extends ModTest {
     void opensOnPageOneWithFiftyFourFishSlotsAndShiftClicksOnlyFishIn() {
         player.m_150109_().m_6836_(9, new ItemStack(Items.f_42526_, 3));
         player.m_150109_().m_6836_(10, new ItemStack(Items.f_42410_));
+        player.m_150109_().m_6836_(11, new ItemStack(Items.f_42527_));
+        player.m_150109_().m_6836_(12, new ItemStack(Items.f_42529_));
         open();
         assertTrue(screenText().contains("Page 1/1"), screenText().toString());
         assertEquals(54, clientMenu().f_38839_.stream().filter(s -> s instanceof FishBagContainer.FishBagSlot && s.m_6659_()).count());
 
         shiftClick(55);
         shiftClick(56);
+        shiftClick(57);
+        shiftClick(58);
         assertEquals(3, contents().getStackInSlot(0).m_41613_());
         assertEquals(Items.f_42526_, clientMenu().m_38853_(0).m_7993_().m_41720_(), "the client sees the cod in the bag");
         assertTrue(player.m_150109_().m_8020_(9).m_41619_());
         assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(Items.f_42410_)), "the apple stays in the inventory");
-        assertTrue(contents().getStackInSlot(1).m_41619_());
+        assertTrue(contents().getStackInSlot(3).m_41619_());
 
         mc.keyPress(256);
         player.m_8119_();
         assertEquals(null, player.f_36096_, "closing the screen closes the server's menu");
-        assertEquals("Slots: 1/54", bag.m_41651_(player, TooltipFlag.f_256752_).get(1).getString());
+        assertEquals("Slots: 3/54", bag.m_41651_(player, TooltipFlag.f_256752_).get(1).getString());
+        assertEquals(1, bag.m_41720_().m_142158_(bag), "the fill bar: 3 of 54 slots is 1 of 13 pixels");
         CompoundTag saved = bag.m_41739_(new CompoundTag());
         bag = ItemStack.m_41712_(saved);
         player.m_21008_(InteractionHand.MAIN_HAND, bag);
