@@ -57,6 +57,6 @@ public abstract class ModTest {
     }
 
     protected List<String> screenText() {
-        return mc.render(0, 0).texts();
+        return mc.render(0, 0).strings;
     }
 }

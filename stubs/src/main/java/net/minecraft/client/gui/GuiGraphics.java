@@ -39,7 +39,4 @@ public class GuiGraphics {
     }
 
     public void m_280557_(Font font, Component text, int x, int y) { m_280614_(font, text, x, y, 0xFFFFFF, true); }
-
-    /** Every string drawn, in order. */
-    public List<String> texts() { return strings; }
 }
