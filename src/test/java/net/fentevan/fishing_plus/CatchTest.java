@@ -144,6 +144,14 @@ class CatchTest extends ModTest {
     }
 
     @Test
+    void aCatchThatIsNotAFishLandsAtOnceWithoutTheMinigame() {
+        reelIn(new ItemStack(Items.f_42401_));
+        assertNull(mc.f_91080_);
+        assertTrue(java.util.stream.IntStream.range(0, 36).anyMatch(i -> player.m_150109_().m_8020_(i).m_150930_(Items.f_42401_)),
+                "the string is in the inventory");
+    }
+
+    @Test
     void caughtScreenMarksANewRecordOnlyAboveTheOldOneAndShowsKilograms() {
         ItemStack cod = new ItemStack(Items.f_42526_);
         mc.m_91152_(new FishCaughtScreen(cod, 60, 2500, 4, 60, 2000));

@@ -15,6 +15,7 @@ import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.fentevan.fishing_plus.client.gui.FishingMinigameScreen;
+import net.fentevan.fishing_plus.network.ModMessages;
 
 public class OpenFishingMinigameS2CPacket {
     private final int difficulty;
@@ -87,6 +88,8 @@ public class OpenFishingMinigameS2CPacket {
                             packet.recordSize, packet.recordWeight);
 
                     Minecraft.m_91087_().m_91152_(screen);
+                } else { // Not a fish: land it at once, as a won game
+                    ModMessages.sendToServer(new FishingSuccessC2SPacket(true));
                 }
             });
         }
