@@ -24,11 +24,13 @@ public class ForgeEvents {
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
         if (event.isWasDeath()) {
+            event.getOriginal().reviveCaps(); // Forge invalidates a removed player's capabilities
             event.getOriginal().getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(oldStore -> {
                 event.getEntity().getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(newStore -> {
                     ((PlayerFishStats) newStore).copyFrom((PlayerFishStats) oldStore);
                 });
             });
+            event.getOriginal().invalidateCaps();
         }
     }
 }

@@ -30,8 +30,9 @@ public class ServerPlayer extends Player {
         if (f_36096_ != null) f_36096_.m_38946_();
     }
 
-    /** The host's respawn after death: a new player for the same profile, with Forge's Clone event. */
+    /** The host's respawn after death: the dead player is removed, a new one made for the same profile, with Forge's Clone event. */
     public ServerPlayer respawn() {
+        m_146870_();
         ServerPlayer fresh = new ServerPlayer(m_9236_(), getName());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, this, true));
         return fresh;

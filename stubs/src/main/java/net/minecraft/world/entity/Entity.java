@@ -52,6 +52,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_146870_() {
         removed = true;
         level.getEntities().remove(this);
+        invalidateCaps();
     }
 
     public void m_6074_() { m_146870_(); }

@@ -12,6 +12,7 @@ import net.minecraftforge.common.util.LazyOptional;
 
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Map<String, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private boolean valid = true;
 
     protected void initCapabilities(ICapabilityProvider parent, CompoundTag nbt) {
         if (parent != null) caps.put("Parent", parent);
@@ -20,8 +21,13 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 
     protected void attachCapabilities(Map<String, ICapabilityProvider> attached) { caps.putAll(attached); }
 
+    public void invalidateCaps() { valid = false; }
+
+    public void reviveCaps() { valid = true; }
+
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!valid) return LazyOptional.empty();
         for (ICapabilityProvider provider : caps.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
