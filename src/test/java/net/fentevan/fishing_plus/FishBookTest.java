@@ -70,11 +70,11 @@ class FishBookTest extends ModTest {
     }
 
     @Test
-    void catchAllFishFiresWhenTheBookOpensAfterEveryFishWasCaught() {
-        for (Item fish : List.of(Items.f_42526_, Items.f_42527_, Items.f_42529_, Items.f_42528_, Items.f_42530_)) land(fish);
+    void catchAllFishFiresWhenTheBookOpensAfterEveryRawFishWasCaught() {
+        for (Item fish : List.of(Items.f_42526_, Items.f_42527_, Items.f_42529_)) land(fish);
         openBook();
         assertFalse(player.triggeredCriteria.contains(CATCH_ALL));
-        land(Items.f_42531_);
+        land(Items.f_42528_);
         openBook();
         assertTrue(player.triggeredCriteria.contains(CATCH_ALL));
     }

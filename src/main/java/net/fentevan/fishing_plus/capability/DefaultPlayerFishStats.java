@@ -37,6 +37,7 @@ public class DefaultPlayerFishStats implements PlayerFishStats {
     public boolean hasCaughtAllFish() {
         List<Item> allFish = ForgeRegistries.ITEMS.getValues().stream()
                 .filter(item -> item.m_7968_().m_204117_(ModTags.FISHES))
+                .filter(item -> !ForgeRegistries.ITEMS.getKey(item).m_135815_().contains("cooked")) // No catch is cooked
                 .collect(Collectors.toList());
         return fishStatsMap.keySet().containsAll(allFish);
     }
