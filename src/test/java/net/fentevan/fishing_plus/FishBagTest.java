@@ -130,6 +130,14 @@ class FishBagTest extends ModTest {
     }
 
     @Test
+    void anUpgradedBagCountsEveryFilledSlot() {
+        FishBagItem.setCurrentUpgradeLevel(bag, 1);
+        for (int i = 0; i < 60; i++) contents().insertItem(i, new ItemStack(Items.f_42526_), false);
+        player.m_8119_();
+        assertEquals("Slots: 60/108", bag.m_41651_(player, TooltipFlag.f_256752_).get(1).getString());
+    }
+
+    @Test
     void nineUpgradesAtMost() {
         open();
         for (int i = 0; i < 10; i++) {

@@ -165,7 +165,7 @@ public class FishBagItem extends Item {
 
     public int countOccupiedSlots(IItemHandler itemHandler) {
         int count = 0;
-        int maxSlots = Math.min(itemHandler.getSlots()-1, getTotalSlots(this.m_7968_()));
+        int maxSlots = Math.min(itemHandler.getSlots()-1, getTotalSlots(itemHandler instanceof FishBagItemHandler bagHandler ? bagHandler.getContainer() : this.m_7968_()));
 
         for (int i = 0; i < maxSlots; i++) {
             try {
