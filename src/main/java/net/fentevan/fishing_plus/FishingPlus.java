@@ -1,7 +1,6 @@
 package net.fentevan.fishing_plus;
 
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -36,7 +35,7 @@ public class FishingPlus {
         MinecraftForge.EVENT_BUS.register(new FishingEventHandler());
         MinecraftForge.EVENT_BUS.register(new QualityFoodEventHandler());
 
-        modEventBus.addListener(EventPriority.NORMAL, false, FMLCommonSetupEvent.class, this::commonSetup);
+        modEventBus.addListener(this::commonSetup);
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {

@@ -1,7 +1,5 @@
 package net.fentevan.fishing_plus.network;
 
-import java.util.Optional;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -27,14 +25,14 @@ public class ModMessages {
                 () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
         INSTANCE = net;
 
-        net.registerMessage(id(), FishingSuccessC2SPacket.class, FishingSuccessC2SPacket::toBytes, FishingSuccessC2SPacket::new,
-                FishingSuccessC2SPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
-        net.registerMessage(id(), FishBagActionC2SPacket.class, FishBagActionC2SPacket::toBytes, FishBagActionC2SPacket::new,
-                FishBagActionC2SPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
-        net.registerMessage(id(), OpenFishingMinigameS2CPacket.class, OpenFishingMinigameS2CPacket::toBytes, OpenFishingMinigameS2CPacket::new,
-                OpenFishingMinigameS2CPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
-        net.registerMessage(id(), OpenFishCaughtScreenS2CPacket.class, OpenFishCaughtScreenS2CPacket::toBytes, OpenFishCaughtScreenS2CPacket::new,
-                OpenFishCaughtScreenS2CPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        net.messageBuilder(FishingSuccessC2SPacket.class, id(), NetworkDirection.PLAY_TO_SERVER).decoder(FishingSuccessC2SPacket::new)
+                .encoder(FishingSuccessC2SPacket::toBytes).consumerMainThread(FishingSuccessC2SPacket::handle).add();
+        net.messageBuilder(FishBagActionC2SPacket.class, id(), NetworkDirection.PLAY_TO_SERVER).decoder(FishBagActionC2SPacket::new)
+                .encoder(FishBagActionC2SPacket::toBytes).consumerMainThread(FishBagActionC2SPacket::handle).add();
+        net.messageBuilder(OpenFishingMinigameS2CPacket.class, id(), NetworkDirection.PLAY_TO_CLIENT).decoder(OpenFishingMinigameS2CPacket::new)
+                .encoder(OpenFishingMinigameS2CPacket::toBytes).consumerMainThread(OpenFishingMinigameS2CPacket::handle).add();
+        net.messageBuilder(OpenFishCaughtScreenS2CPacket.class, id(), NetworkDirection.PLAY_TO_CLIENT).decoder(OpenFishCaughtScreenS2CPacket::new)
+                .encoder(OpenFishCaughtScreenS2CPacket::toBytes).consumerMainThread(OpenFishCaughtScreenS2CPacket::handle).add();
     }
 
     public static <MSG> void sendToServer(MSG message) {

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -38,8 +39,9 @@ public class EventBus implements IEventBus {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-        add(new Listener(priority, eventType, event -> consumer.accept((T) event)));
+    public <T extends Event> void addListener(Consumer<T> consumer) {
+        Class<?> eventType = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
+        add(new Listener(EventPriority.NORMAL, eventType, event -> consumer.accept((T) event)));
     }
 
     private void add(Listener listener) {

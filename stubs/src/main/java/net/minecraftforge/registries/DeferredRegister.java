@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -36,7 +35,7 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> {
+        bus.addListener((RegisterEvent event) -> {
             if (event.getForgeRegistry() == registry) entries.forEach((object, supplier) -> registry.register(object.getId(), supplier.get()));
         });
     }

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 public interface IEventBus {
     void register(Object target);
 
-    <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
+    <T extends Event> void addListener(Consumer<T> consumer);
 
     boolean post(Event event);
 }
