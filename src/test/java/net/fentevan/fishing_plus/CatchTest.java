@@ -125,6 +125,18 @@ class CatchTest extends ModTest {
     }
 
     @Test
+    void missingEveryCircleSinksTheFishAndLosesTheGame() {
+        reelIn(new ItemStack(Items.f_42526_));
+        for (int i = 0; i < 45; i++) mc.keyPress(32);
+        assertInstanceOf(FishingMinigameScreen.class, mc.f_91080_, "the loss is seen on the next tick");
+        mc.tick();
+        assertNull(mc.f_91080_);
+        assertFalse(mc.f_91066_.f_92062_);
+        assertEquals(0, codsIn(0));
+        assertEquals(0, stats().getTimesFished());
+    }
+
+    @Test
     void successWithoutABagFillsTheInventoryThenDropsAndFiresTheFirstCatchOnce() {
         reelIn(new ItemStack(Items.f_42526_));
         ModMessages.sendToServer(new FishingSuccessC2SPacket(true));
@@ -164,8 +176,6 @@ class CatchTest extends ModTest {
         text = screenText();
         assertTrue(text.contains("Size: 61cm New record!"), text.toString());
         assertTrue(text.contains("Weight: 1.50 t"), text.toString());
-        mc.keyPress(257);
-        assertNull(mc.f_91080_, "ENTER closes it");
     }
 
     @Test

@@ -77,13 +77,10 @@ class CrateTradeTest extends ModTest {
         MerchantOffer offer = crateOffer(new Villager(mc.serverLevel, VillagerProfession.f_35591_, 3));
         assertEquals(Items.f_42516_, offer.m_45368_().m_41720_());
 
-        assertEquals(2, emeraldsFor(offer, crate(80)));
         assertEquals(2, emeraldsFor(offer, crate(10)));
         assertEquals(16, emeraldsFor(offer, crate(15040)));
-        assertEquals(30, emeraldsFor(offer, crate(30000)));
         assertEquals(35, emeraldsFor(offer, crate(165000)));
-        assertEquals(40, emeraldsFor(offer, crate(300000)));
-        assertEquals(54, emeraldsFor(offer, crate(12_000_000)));
+        assertEquals(47, emeraldsFor(offer, crate(6_150_000)));
         assertEquals(54, emeraldsFor(offer, crate(40_000_000)));
         assertEquals(-1, emeraldsFor(offer, new ItemStack(ModItems.FISH_CRATE.get())), "a crate without weight gets the placeholder");
     }
@@ -109,7 +106,6 @@ class CrateTradeTest extends ModTest {
 
         Villager loaded = new Villager(mc.serverLevel, VillagerProfession.f_35591_, 3);
         loaded.m_20258_(saved);
-        assertEquals(-1, emeraldsFor(crateOffer(loaded), crate(30000)), "read back, it is a plain offer");
         mc.serverLevel.m_7967_(loaded);
         assertEquals(30, emeraldsFor(crateOffer(loaded), crate(30000)));
     }

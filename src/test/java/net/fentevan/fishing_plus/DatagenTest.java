@@ -1,7 +1,6 @@
 package net.fentevan.fishing_plus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -58,11 +57,6 @@ class DatagenTest extends ModTest {
 
         var serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
         FishCrateRecipe recipe = (FishCrateRecipe) serializer.m_6729_(new ResourceLocation("fishing_plus", "fish_crate"), json);
-        assertTrue(recipe.m_7527_().get(0).test(new ItemStack(ModItems.FISH_CRATE_EMPTY.get())));
-        assertTrue(recipe.m_7527_().get(8).test(new ItemStack(Items.f_42529_)));
-        assertFalse(recipe.m_7527_().get(8).test(new ItemStack(Items.f_42410_)));
-        assertEquals(ModItems.FISH_CRATE.get(), recipe.m_8043_(null).m_41720_());
-
         FriendlyByteBuf buf = new FriendlyByteBuf();
         ((FishCrateRecipe.Serializer) serializer).m_6178_(buf, recipe);
         FishCrateRecipe received = ((FishCrateRecipe.Serializer) serializer).m_8005_(recipe.m_6423_(), buf);

@@ -47,7 +47,7 @@ public class CreativeModeTab {
         void m_257865_(ItemDisplayParameters parameters, Output output);
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+    public record ItemDisplayParameters() {}
 
     public enum TabVisibility { PARENT_AND_SEARCH_TABS }
 

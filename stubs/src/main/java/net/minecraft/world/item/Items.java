@@ -21,7 +21,6 @@ public class Items {
     public static final Item f_42584_ = register("ender_pearl", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42715_ = register("nautilus_shell", item());
     public static final Item f_42616_ = register("emerald", item());
-    public static final Item f_42647_ = register("oak_planks", item());
     public static final Item f_42523_ = register("fishing_rod", new FishingRodItem(new Item.Properties().m_41503_(64)));
 
     private static Item item() { return new Item(new Item.Properties()); }

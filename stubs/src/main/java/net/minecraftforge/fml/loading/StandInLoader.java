@@ -98,7 +98,7 @@ public class StandInLoader {
             }
             for (IEventBus modBus : modBuses) modBus.post(new FMLCommonSetupEvent());
             for (IEventBus modBus : modBuses) modBus.post(new FMLClientSetupEvent());
-            for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues()) tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
+            for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues()) tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
             VillagerTrades.buildTrades();
         } catch (Exception e) {
             throw new IllegalStateException("Loading mods failed", e);
