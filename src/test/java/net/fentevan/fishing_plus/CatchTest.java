@@ -114,14 +114,18 @@ class CatchTest extends ModTest {
         assertNull(mc.f_91080_, "SPACE closes the caught screen");
     }
 
-    @Test
-    void escapeLosesAndTheServerGivesNothing() {
-        reelIn(new ItemStack(Items.f_42526_));
-        mc.keyPress(256);
+    private void assertLostAndNothingGiven() {
         assertNull(mc.f_91080_);
         assertFalse(mc.f_91066_.f_92062_);
         assertEquals(0, codsIn(0));
         assertEquals(0, stats().getTimesFished());
+    }
+
+    @Test
+    void escapeLosesAndTheServerGivesNothing() {
+        reelIn(new ItemStack(Items.f_42526_));
+        mc.keyPress(256);
+        assertLostAndNothingGiven();
     }
 
     @Test
@@ -130,10 +134,7 @@ class CatchTest extends ModTest {
         for (int i = 0; i < 45; i++) mc.keyPress(32);
         assertInstanceOf(FishingMinigameScreen.class, mc.f_91080_, "the loss is seen on the next tick");
         mc.tick();
-        assertNull(mc.f_91080_);
-        assertFalse(mc.f_91066_.f_92062_);
-        assertEquals(0, codsIn(0));
-        assertEquals(0, stats().getTimesFished());
+        assertLostAndNothingGiven();
     }
 
     @Test
