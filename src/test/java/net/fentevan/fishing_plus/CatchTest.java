@@ -16,6 +16,7 @@ import net.fentevan.fishing_plus.client.gui.FishCaughtScreen;
 import net.fentevan.fishing_plus.client.gui.FishingMinigameScreen;
 import net.fentevan.fishing_plus.config.ModConfig;
 import net.fentevan.fishing_plus.event.FishingEventHandler;
+import net.fentevan.fishing_plus.fish.FishData;
 import net.fentevan.fishing_plus.item.ModItems;
 import net.fentevan.fishing_plus.network.ModMessages;
 import net.fentevan.fishing_plus.network.packet.FishingSuccessC2SPacket;
@@ -24,10 +25,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.registries.ForgeRegistries;
 
 class CatchTest extends ModTest {
     private static final ResourceLocation FIRST_FISH = new ResourceLocation("fishing_plus", "first_fish_caught");
@@ -135,6 +138,22 @@ class CatchTest extends ModTest {
         assertInstanceOf(FishingMinigameScreen.class, mc.f_91080_, "the loss is seen on the next tick");
         mc.tick();
         assertLostAndNothingGiven();
+    }
+
+    @Test
+    void circlesMissedForAFullTurnLeaveAndANewOneSpawns() throws InterruptedException {
+        reelIn(new ItemStack(Items.f_42526_));
+        for (int i = 0; i < 4; i++) mc.tick();
+        Thread.sleep(5100); // past the first five seconds' fast spawning
+        for (int i = 0; i < 120; i++) mc.tick();
+        assertEquals(1, mc.render(0, 0).textures.stream().filter(t -> t.what().endsWith("/circle.png")).count());
+    }
+
+    @Test
+    void aSpeciesNamedAfterAShorterOneGetsItsOwnGroup() {
+        ResourceLocation id = new ResourceLocation("tide", "king_mackerel");
+        if (!ForgeRegistries.ITEMS.containsKey(id)) ForgeRegistries.ITEMS.register(id, new Item(new Item.Properties()));
+        assertEquals(FishData.FishGroup.LARGE_FISH, FishData.getFishGroup(ForgeRegistries.ITEMS.getValue(id)));
     }
 
     @Test

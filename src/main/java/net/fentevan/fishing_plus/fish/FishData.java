@@ -1,9 +1,10 @@
 package net.fentevan.fishing_plus.fish;
 
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
@@ -19,7 +20,7 @@ import net.fentevan.fishing_plus.tags.ModTags;
 
 public class FishData {
     private static final Random random = new Random();
-    private static final Map<String, FishGroup> fishGroupMap = new HashMap<>();
+    private static final Map<String, FishGroup> fishGroupMap = new TreeMap<>(Comparator.comparingInt(String::length).reversed().thenComparing(Comparator.naturalOrder())); // Longest name first, so the closest species matches
 
     static {
         // Tiny Fish (5-15cm, 10-50g)

@@ -82,8 +82,8 @@ public class FishBookScreen extends AbstractContainerScreen<FishBookMenu> {
 
         float scale = 5.0f;
         float itemSize = 16.0f * scale;
-        float slotX = this.f_97735_ + 36 + (116 - itemSize) / 2.0f;
-        float slotY = this.f_97736_ + 35;
+        float slotX = 36 + (116 - itemSize) / 2.0f;
+        float slotY = 35;
 
         // Show the item name when hovering over the enlarged fish icon
         if (this.m_6774_((int)slotX, (int)slotY, (int)itemSize, (int)itemSize, x, y)) {

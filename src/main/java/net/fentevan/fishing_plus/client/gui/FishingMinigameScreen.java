@@ -66,7 +66,7 @@ public class FishingMinigameScreen extends Screen {
     private long lastCircleSpawnTime;
 
     private float fishPosition = 50.0f;
-    private float lastUpdateTime = 0f;
+    private long lastUpdateTime = 0;
 
     private final List<CircleElement> activeCircles = new ArrayList<>();
 
@@ -150,8 +150,9 @@ public class FishingMinigameScreen extends Screen {
         centerX = this.f_96543_ / 2;
         centerY = this.f_96544_ / 2;
 
-        lastUpdateTime = System.currentTimeMillis() / 1000f;
+        lastUpdateTime = System.currentTimeMillis();
         lastCircleSpawnTime = System.currentTimeMillis();
+        lastPassiveSinkTime = System.currentTimeMillis();
 
         if (this.f_96541_ != null && this.f_96541_.f_91066_ != null) {
             this.f_96541_.f_91066_.f_92062_ = true;
@@ -461,7 +462,7 @@ public class FishingMinigameScreen extends Screen {
 
         if (currentMovePoints > 0) {
             fishPosition = Math.min(100.0f, fishPosition + currentMovePoints);
-            currentSpeedModifier = Math.min(16.0f, currentSpeedModifier + SPEED_INCREASE_PER_HIT);
+            currentSpeedModifier = Math.min(16.0f, currentSpeedModifier);
         } else if (!anyCircleInZone) {
             fishPosition = Math.max(0.0f, fishPosition - 1.0f);
             currentSpeedModifier = Math.max(0.0f, currentSpeedModifier - SPEED_DECREASE_ON_MISS);
@@ -481,11 +482,13 @@ public class FishingMinigameScreen extends Screen {
 
     private static class CircleElement {
         float angle;
+        final float startAngle;
         final boolean clockwise;
         final float baseSpeed;
 
         CircleElement(float startAngle, boolean clockwise, float speedModifier) {
             this.angle = startAngle;
+            this.startAngle = startAngle;
             this.clockwise = clockwise;
             float randomVariation = (float) (Math.random() * SPEED_VARIATION * 2 - SPEED_VARIATION);
             this.baseSpeed = Math.min(MAX_CIRCLE_SPEED, BASE_CIRCLE_SPEED + randomVariation + speedModifier);
@@ -500,10 +503,8 @@ public class FishingMinigameScreen extends Screen {
         }
 
         boolean shouldRemove() {
-            float degrees = (float) Math.toDegrees(angle) % 360;
-            if (degrees < 0)
-                degrees += 360;
-            return degrees >= 360 || degrees <= 0;
+            float degrees = (float) Math.toDegrees(Math.abs(angle - startAngle));
+            return degrees >= 360;
         }
     }
 
