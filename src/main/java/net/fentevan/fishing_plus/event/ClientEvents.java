@@ -25,11 +25,11 @@ public class ClientEvents {
             try {
                 MenuScreens.<FishBagContainer, FishBagScreen>m_96206_(
                         ModMenuTypes.FISH_BAG_MENU.get(),
-                        (menu, inventory, title) -> new FishBagScreen((FishBagContainer) menu, inventory, title));
+                        (menu, inventory, title) -> new FishBagScreen(menu, inventory, title));
                 
                 MenuScreens.<FishBookMenu, FishBookScreen>m_96206_(
                         ModMenuTypes.FISH_BOOK_MENU.get(),
-                        (menu, inventory, title) -> new FishBookScreen((FishBookMenu) menu, inventory, title));
+                        (menu, inventory, title) -> new FishBookScreen(menu, inventory, title));
             } catch (Exception e) {
                 System.err.println("[FishBag DEBUG] Fehler bei der Registrierung von FishBagScreen: " + e.getMessage());
                 LOGGER.error("[FishBag DEBUG] Fehler bei der Registrierung von FishBagScreen: " + e.getMessage());

@@ -32,11 +32,10 @@ public class FishBagEvents {
 
             if (!(fishBagStack.m_41720_() instanceof FishBagItem)) return;
 
-            final ItemStack finalFishBagStack = fishBagStack;
             final ItemStack finalPickedUpStack = pickedUpStack.m_41777_();
 
-            finalFishBagStack.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(itemHandler -> {
-                ItemStack remainder = FishBagItem.insertItemIntoFishBag(itemHandler, finalFishBagStack, finalPickedUpStack);
+            fishBagStack.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(itemHandler -> {
+                ItemStack remainder = FishBagItem.insertItemIntoFishBag(itemHandler, fishBagStack, finalPickedUpStack);
 
                 if (remainder.m_41613_() < finalPickedUpStack.m_41613_()) {
                     int occupiedSlots = 0;
@@ -45,7 +44,7 @@ public class FishBagEvents {
                             occupiedSlots++;
                         }
                     }
-                    finalFishBagStack.m_41784_().m_128405_("OccupiedSlots", occupiedSlots);
+                    fishBagStack.m_41784_().m_128405_("OccupiedSlots", occupiedSlots);
 
                     player.m_6330_(SoundEvents.f_12019_, SoundSource.PLAYERS, 0.2F, ((player.m_217043_().m_188501_() - player.m_217043_().m_188501_()) * 0.7F + 1.0F) * 2.0F);
                     event.getItem().m_32045_(remainder);

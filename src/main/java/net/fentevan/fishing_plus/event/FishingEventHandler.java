@@ -21,7 +21,6 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.fentevan.fishing_plus.capability.PlayerFishStats;
 import net.fentevan.fishing_plus.capability.PlayerFishStatsProvider;
 import net.fentevan.fishing_plus.config.ModConfig;
 import net.fentevan.fishing_plus.fish.FishData;
@@ -97,8 +96,7 @@ public class FishingEventHandler {
         
         if (isFish && caughtFishItem != null) {
             final Item finalCaughtFishItem = caughtFishItem;
-            serverPlayer.getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(capability -> {
-                PlayerFishStats stats = (PlayerFishStats)capability;
+            serverPlayer.getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(stats -> {
                 FishStats fishStats = stats.getFishStats().get(finalCaughtFishItem);
                 if (fishStats != null) {
                     totalCaught.set(fishStats.totalCaught());

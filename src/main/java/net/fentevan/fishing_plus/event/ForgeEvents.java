@@ -7,7 +7,6 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.fentevan.fishing_plus.capability.PlayerFishStats;
 import net.fentevan.fishing_plus.capability.PlayerFishStatsProvider;
 
 @Mod.EventBusSubscriber(modid = "fishing_plus")
@@ -15,7 +14,7 @@ public class ForgeEvents {
     @SubscribeEvent
     public static void onAttachCapabilitiesPlayer(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof Player) {
-            if (!((Entity) event.getObject()).getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).isPresent()) {
+            if (!event.getObject().getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).isPresent()) {
                 event.addCapability(new ResourceLocation("fishing_plus", "properties"), new PlayerFishStatsProvider());
             }
         }
@@ -27,7 +26,7 @@ public class ForgeEvents {
             event.getOriginal().reviveCaps(); // Forge invalidates a removed player's capabilities
             event.getOriginal().getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(oldStore -> {
                 event.getEntity().getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(newStore -> {
-                    ((PlayerFishStats) newStore).copyFrom((PlayerFishStats) oldStore);
+                    newStore.copyFrom(oldStore);
                 });
             });
             event.getOriginal().invalidateCaps();

@@ -43,15 +43,15 @@ public class FishBagScreen extends AbstractContainerScreen<FishBagContainer> {
     protected void m_7856_() {
         super.m_7856_();
 
-        this.prevPageButton = (Button) this.m_142416_(Button.m_253074_(Component.m_237115_("gui.fishing_plus.fish_bag.button.previous_page"), button -> {
+        this.prevPageButton = this.m_142416_(Button.m_253074_(Component.m_237115_("gui.fishing_plus.fish_bag.button.previous_page"), button -> {
             ModMessages.sendToServer(new FishBagActionC2SPacket(FishBagActionC2SPacket.Action.PREV_PAGE));
         }).m_252794_(this.f_97735_ - 25, this.f_97736_ + 80).m_253046_(20, 20).m_253136_());
 
-        this.nextPageButton = (Button) this.m_142416_(Button.m_253074_(Component.m_237115_("gui.fishing_plus.fish_bag.button.next_page"), button -> {
+        this.nextPageButton = this.m_142416_(Button.m_253074_(Component.m_237115_("gui.fishing_plus.fish_bag.button.next_page"), button -> {
             ModMessages.sendToServer(new FishBagActionC2SPacket(FishBagActionC2SPacket.Action.NEXT_PAGE));
         }).m_252794_(this.f_97735_ + this.f_97726_ + 5, this.f_97736_ + 80).m_253046_(20, 20).m_253136_());
 
-        this.upgradeButton = (Button) this.m_142416_(Button.m_253074_(Component.m_237115_("gui.fishing_plus.fish_bag.button.upgrade"), button -> {
+        this.upgradeButton = this.m_142416_(Button.m_253074_(Component.m_237115_("gui.fishing_plus.fish_bag.button.upgrade"), button -> {
             ModMessages.sendToServer(new FishBagActionC2SPacket(FishBagActionC2SPacket.Action.APPLY_UPGRADE));
         }).m_252794_(this.f_97735_ + this.f_97726_ + 5, this.f_97736_ + 120).m_253046_(60, 20).m_253136_());
 

@@ -16,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.network.NetworkEvent;
 import net.fentevan.fishing_plus.advancements.ModAdvancements;
-import net.fentevan.fishing_plus.capability.PlayerFishStats;
 import net.fentevan.fishing_plus.capability.PlayerFishStatsProvider;
 import net.fentevan.fishing_plus.event.FishingEventHandler;
 import net.fentevan.fishing_plus.fish.FishData;
@@ -63,9 +62,7 @@ public class FishingSuccessC2SPacket {
                             if (tag != null && tag.m_128441_("FishSize")) {
                                 int size = tag.m_128451_("FishSize");
                                 int weight = tag.m_128451_("FishWeight");
-                                player.getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(capability -> {
-                                    PlayerFishStats stats = (PlayerFishStats) capability;
-
+                                player.getCapability(PlayerFishStatsProvider.PLAYER_FISH_STATS).ifPresent(stats -> {
                                     if (stats.getTimesFished() == 0) {
                                         ModAdvancements.FIRST_FISH_CAUGHT.trigger(player);
                                     }
@@ -83,10 +80,9 @@ public class FishingSuccessC2SPacket {
                             for (int i = 0; i < playerInventory.m_6643_(); i++) {
                                 ItemStack potentialBag = playerInventory.m_8020_(i);
                                 if (potentialBag.m_41720_() instanceof FishBagItem) {
-                                    ItemStack bag = potentialBag;
                                     ItemStack finalItemToProcess = itemToProcess;
-                                    itemToProcess = bag.getCapability(ForgeCapabilities.ITEM_HANDLER)
-                                            .map(handler -> FishBagItem.insertItemIntoFishBag(handler, bag, finalItemToProcess))
+                                    itemToProcess = potentialBag.getCapability(ForgeCapabilities.ITEM_HANDLER)
+                                            .map(handler -> FishBagItem.insertItemIntoFishBag(handler, potentialBag, finalItemToProcess))
                                             .orElse(itemToProcess);
 
                                     if (itemToProcess.m_41619_()) {
