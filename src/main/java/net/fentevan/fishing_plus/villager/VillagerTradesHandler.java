@@ -136,7 +136,7 @@ public class VillagerTradesHandler {
                     } else {
                         // Linear mapping: to reaching MAX price at MAX_CRATE_WEIGHT (12,000,000g → 54 emeralds)
                         double tierPercentage = (keptWeight - tierThreshold2) / (double)(MAX_CRATE_WEIGHT - tierThreshold2);
-                        multipliedEmeralds = (int) Math.round(40 + tierPercentage * (54 - 40));
+                        multipliedEmeralds = (int) Math.round(40 + tierPercentage * (MAX_PRICE - 40));
                     }
                     int multiplicator = Math.max(MIN_PRICE, Math.min(multipliedEmeralds, MAX_PRICE)); // Clamp the result between 2 and 54 emeralds
                     if (multiplicator > 0) {

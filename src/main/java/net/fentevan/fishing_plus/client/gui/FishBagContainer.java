@@ -57,8 +57,8 @@ public class FishBagContainer extends AbstractContainerMenu {
                 .orElseThrow(() -> new IllegalStateException("FishBag hat keinen ItemHandler"));
 
         // Fischslots hinzufügen (max. 10 * 54 = 540 Slots)
-        for (int i = 0; i < 54; ++i) {
-            m_38897_(new FishBagSlot(this.itemHandler, i, 8 + (i % 9) * 18, 18 + (i / 9) * 18, this));
+        for (int i = 0; i < SLOTS_PER_PAGE; ++i) {
+            m_38897_(new FishBagSlot(this.itemHandler, i, 8 + (i % SLOTS_PER_ROW) * 18, 18 + (i / SLOTS_PER_ROW) * 18, this));
         }
 
         // Aufrüstslot

@@ -226,9 +226,9 @@ public class FishingMinigameScreen extends Screen {
                 baseGoodPoints = 3;
                 break;
             default:
-                baseSinkRate = 2.0f;
-                basePerfectPoints = 10;
-                baseGoodPoints = 5;
+                baseSinkRate = PASSIVE_SINK_RATE;
+                basePerfectPoints = PERFECT_ZONE_POINTS;
+                baseGoodPoints = GOOD_ZONE_POINTS;
                 break;
         }
 
@@ -350,7 +350,7 @@ public class FishingMinigameScreen extends Screen {
         graphics.m_280163_(PROGRESS_BAR_FILL, barX, barY, 0, 0, PROGRESS_BAR_WIDTH, PROGRESS_BAR_HEIGHT,
                 PROGRESS_BAR_WIDTH, PROGRESS_BAR_HEIGHT);
 
-        int fishY = barY + (int) ((PROGRESS_BAR_HEIGHT - 12) * (1 - fishPosition / 100));
+        int fishY = barY + (int) ((PROGRESS_BAR_HEIGHT - FISH_INDICATOR_HEIGHT) * (1 - fishPosition / 100));
 
         RenderSystem.setShaderTexture(0, FISH_INDICATOR);
         graphics.m_280163_(FISH_INDICATOR, barX + 4, fishY, 0, 0, FISH_INDICATOR_WIDTH, FISH_INDICATOR_HEIGHT,

@@ -93,7 +93,7 @@ public class FishBagItemHandler extends ItemStackHandler implements INBTSerializ
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         // Logik für Slot-Freischaltung basierend auf der Upgrade-Stufe
         int upgradeLevel = FishBagItem.getCurrentUpgradeLevel(container);
-        int totalAvailableSlots = 54 * (upgradeLevel + 1);
+        int totalAvailableSlots = FishBagItem.SLOTS_PER_PAGE * (upgradeLevel + 1);
 
         // Wenn der Slot nicht zugänglich sein sollte, Item zurückweisen
         if (slot >= totalAvailableSlots && slot != this.getSlots() - 1) {
@@ -107,7 +107,7 @@ public class FishBagItemHandler extends ItemStackHandler implements INBTSerializ
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         // Logik für Slot-Freischaltung basierend auf der Upgrade-Stufe
         int upgradeLevel = FishBagItem.getCurrentUpgradeLevel(container);
-        int totalAvailableSlots = 54 * (upgradeLevel + 1);
+        int totalAvailableSlots = FishBagItem.SLOTS_PER_PAGE * (upgradeLevel + 1);
 
         // Wenn der Slot nicht zugänglich sein sollte, Item verweigern
         if (slot >= totalAvailableSlots && slot != this.getSlots() - 1) {
@@ -120,7 +120,7 @@ public class FishBagItemHandler extends ItemStackHandler implements INBTSerializ
     public boolean isSlotAccessible(int slot) {
         // Logik für Slot-Zugänglichkeit basierend auf der Upgrade-Stufe
         int upgradeLevel = FishBagItem.getCurrentUpgradeLevel(container);
-        int totalAvailableSlots = 54 * (upgradeLevel + 1);
+        int totalAvailableSlots = FishBagItem.SLOTS_PER_PAGE * (upgradeLevel + 1);
 
         return slot < totalAvailableSlots || slot == this.getSlots() - 1;
     }
