@@ -38,9 +38,9 @@ public class ModItemModelProvider extends ItemModelProvider {
                         new ResourceLocation("fishing_plus", "block/" + ForgeRegistries.BLOCKS.getKey(baseBlock.get()).m_135815_()));
     }
 
-    private ItemModelBuilder simpleItem(RegistryObject<Item> Item) {
-        return withExistingParent(Item.getId().m_135815_(),
+    private ItemModelBuilder simpleItem(RegistryObject<Item> item) {
+        return withExistingParent(item.getId().m_135815_(),
                 new ResourceLocation("item/generated")).texture("layer0",
-                new ResourceLocation("fishing_plus", "item/" + Item.getId().m_135815_()));
+                new ResourceLocation("fishing_plus", "item/" + item.getId().m_135815_()));
     }
 }

@@ -138,10 +138,10 @@ public class VillagerTradesHandler {
                         double tierPercentage = (keptWeight - tierThreshold2) / (double)(MAX_CRATE_WEIGHT - tierThreshold2);
                         multipliedEmeralds = (int) Math.round(40 + tierPercentage * (MAX_PRICE - 40));
                     }
-                    int multiplicator = Math.max(MIN_PRICE, Math.min(multipliedEmeralds, MAX_PRICE)); // Clamp the result between 2 and 54 emeralds
-                    if (multiplicator > 0) {
+                    int emeraldCount = Math.max(MIN_PRICE, Math.min(multipliedEmeralds, MAX_PRICE)); // Clamp the result between 2 and 54 emeralds
+                    if (emeraldCount > 0) {
                         // Return an emerald item with count equal to the calculated emerald count
-                        return new ItemStack(Items.f_42616_, multiplicator);
+                        return new ItemStack(Items.f_42616_, emeraldCount);
                     }
                 }
             }

@@ -168,12 +168,12 @@ public class FishBagContainer extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack sourceStack = ItemStack.f_41583_;
+        ItemStack copyOfSourceStack = ItemStack.f_41583_;
         Slot sourceSlot = this.f_38839_.get(index);
 
         if (sourceSlot != null && sourceSlot.m_6657_()) {
-            ItemStack copyOfSourceStack = sourceSlot.m_7993_();
-            sourceStack = copyOfSourceStack.m_41777_();
+            ItemStack sourceStack = sourceSlot.m_7993_();
+            copyOfSourceStack = sourceStack.m_41777_();
 
             int fishSlotsCount = SLOTS_PER_PAGE;
             int upgradeSlotContainerIndex = fishSlotsCount;
@@ -181,35 +181,35 @@ public class FishBagContainer extends AbstractContainerMenu {
             int playerInvEnd = playerInvStart + 36;
 
             if (index <= upgradeSlotContainerIndex) {
-                if (!this.m_38903_(copyOfSourceStack, playerInvStart, playerInvEnd, true)) {
+                if (!this.m_38903_(sourceStack, playerInvStart, playerInvEnd, true)) {
                     return ItemStack.f_41583_;
                 }
             } else if (index >= playerInvStart) {
-                if (copyOfSourceStack.m_41720_() instanceof FishBagUpgradeItem) {
-                    if (!this.m_38903_(copyOfSourceStack, upgradeSlotContainerIndex, upgradeSlotContainerIndex + 1, false)) {
+                if (sourceStack.m_41720_() instanceof FishBagUpgradeItem) {
+                    if (!this.m_38903_(sourceStack, upgradeSlotContainerIndex, upgradeSlotContainerIndex + 1, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (FishData.isFish(copyOfSourceStack.m_41720_())) {
-                    if (!this.m_38903_(copyOfSourceStack, 0, fishSlotsCount, false)) {
+                } else if (FishData.isFish(sourceStack.m_41720_())) {
+                    if (!this.m_38903_(sourceStack, 0, fishSlotsCount, false)) {
                         return ItemStack.f_41583_;
                     }
                 } else if (index < playerInvEnd - 9) {
-                    if (!this.m_38903_(copyOfSourceStack, playerInvEnd - 9, playerInvEnd, false)) {
+                    if (!this.m_38903_(sourceStack, playerInvEnd - 9, playerInvEnd, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (!this.m_38903_(copyOfSourceStack, playerInvStart, playerInvEnd - 9, false)) {
+                } else if (!this.m_38903_(sourceStack, playerInvStart, playerInvEnd - 9, false)) {
                     return ItemStack.f_41583_;
                 }
             }
 
-            if (copyOfSourceStack.m_41619_()) {
+            if (sourceStack.m_41619_()) {
                 sourceSlot.m_5852_(ItemStack.f_41583_);
             } else {
                 sourceSlot.m_6654_();
             }
         }
 
-        return sourceStack;
+        return copyOfSourceStack;
     }
 
     private int getTotalAvailableSlots() {

@@ -66,7 +66,7 @@ public class FishingMinigameScreen extends Screen {
     private long lastCircleSpawnTime;
 
     private float fishPosition = 50.0f;
-    private long lastUpdateTime = 0;
+    private long gameStartTime = 0;
 
     private final List<CircleElement> activeCircles = new ArrayList<>();
 
@@ -150,7 +150,7 @@ public class FishingMinigameScreen extends Screen {
         centerX = this.f_96543_ / 2;
         centerY = this.f_96544_ / 2;
 
-        lastUpdateTime = System.currentTimeMillis();
+        gameStartTime = System.currentTimeMillis();
         lastCircleSpawnTime = System.currentTimeMillis();
         lastPassiveSinkTime = System.currentTimeMillis();
 
@@ -280,7 +280,7 @@ public class FishingMinigameScreen extends Screen {
 
         updateCircles();
 
-        long spawnDelay = (currentTime - lastUpdateTime) < INITIAL_PHASE_DURATION ? INITIAL_SPAWN_DELAY
+        long spawnDelay = (currentTime - gameStartTime) < INITIAL_PHASE_DURATION ? INITIAL_SPAWN_DELAY
                 : NORMAL_SPAWN_DELAY;
         if (currentTime - lastCircleSpawnTime >= spawnDelay && activeCircles.size() < MAX_ACTIVE_CIRCLES) {
             spawnNewCircle();
