@@ -503,8 +503,7 @@ public class FishingMinigameScreen extends Screen {
         }
 
         boolean shouldRemove() {
-            float degrees = (float) Math.toDegrees(Math.abs(angle - startAngle));
-            return degrees >= 360;
+            return Math.toDegrees(Math.abs(angle - startAngle)) >= 360;
         }
     }
 

@@ -32,7 +32,7 @@ import net.fentevan.fishing_plus.client.FishBagMenuProvider;
 import org.slf4j.Logger;
 
 public class FishBagItem extends Item {
-    static final int SLOTS_PER_PAGE = 54;
+    private static final int SLOTS_PER_PAGE = 54;
     private static final int MAX_UPGRADES = 9;
     private static final Logger LOGGER = LogUtils.getLogger();
 

@@ -92,8 +92,7 @@ public class FishBagItemHandler extends ItemStackHandler implements INBTSerializ
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         // Logik für Slot-Freischaltung basierend auf der Upgrade-Stufe
-        int upgradeLevel = FishBagItem.getCurrentUpgradeLevel(container);
-        int totalAvailableSlots = FishBagItem.SLOTS_PER_PAGE * (upgradeLevel + 1);
+        int totalAvailableSlots = FishBagItem.getTotalSlots(container);
 
         // Wenn der Slot nicht zugänglich sein sollte, Item zurückweisen
         if (slot >= totalAvailableSlots && slot != this.getSlots() - 1) {
@@ -106,8 +105,7 @@ public class FishBagItemHandler extends ItemStackHandler implements INBTSerializ
     @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         // Logik für Slot-Freischaltung basierend auf der Upgrade-Stufe
-        int upgradeLevel = FishBagItem.getCurrentUpgradeLevel(container);
-        int totalAvailableSlots = FishBagItem.SLOTS_PER_PAGE * (upgradeLevel + 1);
+        int totalAvailableSlots = FishBagItem.getTotalSlots(container);
 
         // Wenn der Slot nicht zugänglich sein sollte, Item verweigern
         if (slot >= totalAvailableSlots && slot != this.getSlots() - 1) {
@@ -119,8 +117,7 @@ public class FishBagItemHandler extends ItemStackHandler implements INBTSerializ
 
     public boolean isSlotAccessible(int slot) {
         // Logik für Slot-Zugänglichkeit basierend auf der Upgrade-Stufe
-        int upgradeLevel = FishBagItem.getCurrentUpgradeLevel(container);
-        int totalAvailableSlots = FishBagItem.SLOTS_PER_PAGE * (upgradeLevel + 1);
+        int totalAvailableSlots = FishBagItem.getTotalSlots(container);
 
         return slot < totalAvailableSlots || slot == this.getSlots() - 1;
     }
